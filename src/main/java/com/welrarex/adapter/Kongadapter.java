@@ -1,0 +1,8 @@
+package com.welrarex.adapter;
+
+/**
+ * 空适配器
+ */
+public class Kongadapter
+{
+}

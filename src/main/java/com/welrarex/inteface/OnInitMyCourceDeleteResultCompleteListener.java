@@ -1,0 +1,10 @@
+package com.welrarex.inteface;
+
+import com.welrarex.bean.MyCourceDeleteResult;
+
+public interface OnInitMyCourceDeleteResultCompleteListener {
+	/**
+	 * Callback that delivers the course delete result.
+	 */
+	public void getMydeleteInfoResult(MyCourceDeleteResult myCourceDeleteResults);
+}

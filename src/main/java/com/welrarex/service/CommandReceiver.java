@@ -1,0 +1,16 @@
+package com.welrarex.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class CommandReceiver extends BroadcastReceiver{
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.i("", "woshiguangbi");
+		
+	}
+
+}
