@@ -13,7 +13,7 @@ import com.welrarex.database.R;
 
 import java.util.List;
 
-public class CardAdapter extends mBaseAdapter<String> {
+public class CardAdapter extends mBaseAdapter<Integer> {
 	private boolean isbiaoji = false;
 	public ImageView mCardImg;
 	public TextView mCardText;
@@ -27,7 +27,7 @@ public class CardAdapter extends mBaseAdapter<String> {
 	ViewHolder mViewHolder = null;
 	Context con;
 
-	public CardAdapter(Context context,  List<String> list) {
+	public CardAdapter(Context context,  List<Integer> list) {
 		super(context, list);
 		con = context;
 

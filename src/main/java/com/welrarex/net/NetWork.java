@@ -1518,9 +1518,12 @@ public class NetWork {
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		Log.e("getDataInfo","url="+url+params1+params2+params3);
+		// callers name their own hosts: the reply is routed by the path alone
+		final String path = url.substring(url.indexOf("/api/"));
 		httpUtils.send(HttpMethod.GET, url+params1+params2+params3, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String url = "http://api.courses.example" + path;
 				if(url.equals("http://api.courses.example/api/user/userLogin?")){
 					Log.i(">>>>>", ""+responseInfo.result);
 					if(!TextUtils.isEmpty(responseInfo.result)){

@@ -93,6 +93,16 @@ public class DownloadService extends IntentService {
         }
     }
 
+    // PushReceiver: whether downloads are waiting for the network
+    static boolean a() {
+        return hasPendingDownloads();
+    }
+
+    // PushReceiver: the network is back, start the waiting downloads again
+    static void a(Context context) {
+        dispatchQueue(context);
+    }
+
     // Shows the notification for a finished download; status 0 means nothing to show.
     static void showDownloadResult(DownloadService service, int notificationId, cn.jpush.android.data.c task, int status) {
         if (status == 0) {

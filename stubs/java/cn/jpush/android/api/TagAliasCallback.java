@@ -1,0 +1,8 @@
+// Small replacement for JPush's TagAliasCallback, written for this app: the answer to setting an alias.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

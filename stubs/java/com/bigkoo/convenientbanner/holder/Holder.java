@@ -1,0 +1,11 @@
+// Small replacement for ConvenientBanner's Holder, written for this app: creates a page's view and shows a data item in it.
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
