@@ -79,11 +79,9 @@ public class DownloadManager {
 		downloadInfo.setFileSavePath(target);
 		downloadInfo.setAutoResume(autoResume);
 		downloadInfo.setAutoRename(autoRename);
-		downloadInfo.setState(HttpHandler.State.WAITING);
-		save(downloadInfo);
 		downloadInfoList.add(downloadInfo);
 		startDownload(downloadInfo, callback);
-		sendStatueChange();
+		updateState(downloadInfo, HttpHandler.State.WAITING);
 	}
 
 	/**
@@ -91,10 +89,8 @@ public class DownloadManager {
 	 */
 	public void resumeDownload(DownloadInfo downloadInfo, RequestCallBack<File> callback) throws DbException {
 		cancelHandler(downloadInfo);
-		downloadInfo.setState(HttpHandler.State.WAITING);
-		save(downloadInfo);
 		startDownload(downloadInfo, callback);
-		sendStatueChange();
+		updateState(downloadInfo, HttpHandler.State.WAITING);
 	}
 
 	/**
@@ -103,9 +99,7 @@ public class DownloadManager {
 	public void stopDownload(int index) throws DbException {
 		DownloadInfo downloadInfo = downloadInfoList.get(index);
 		cancelHandler(downloadInfo);
-		downloadInfo.setState(HttpHandler.State.CANCELLED);
-		save(downloadInfo);
-		sendStatueChange();
+		updateState(downloadInfo, HttpHandler.State.CANCELLED);
 	}
 
 	/**
@@ -120,7 +114,7 @@ public class DownloadManager {
 	}
 
 	/**
-	 * 删除多个未完成的下载:停止下载,删除记录和已下载的文件
+	 * 删除多个下载:停止下载,删除记录和已下载的文件
 	 */
 	public void removeDownloadInfoList(List<DownloadInfo> downloadInfos) throws DbException {
 		for (DownloadInfo downloadInfo : downloadInfos) {
@@ -132,9 +126,7 @@ public class DownloadManager {
 	 * 删除多个已完成的下载:删除记录和本地文件
 	 */
 	public void removeDownloadInfoFromLoacal(List<DownloadInfo> downloadInfos) throws DbException {
-		for (DownloadInfo downloadInfo : downloadInfos) {
-			delete(downloadInfo);
-		}
+		removeDownloadInfoList(downloadInfos);
 	}
 
 	/**
@@ -260,23 +252,29 @@ public class DownloadManager {
 		}
 	}
 
+	/**
+	 * 保存新的状态并发送状态变化广播
+	 */
+	private void updateState(DownloadInfo downloadInfo, HttpHandler.State state) throws DbException {
+		downloadInfo.setState(state);
+		save(downloadInfo);
+		Intent intent = new Intent(ACTION_DOWNLOAD_STATUE_CHANGE);
+		intent.setPackage(mContext.getPackageName());
+		mContext.sendBroadcast(intent);
+	}
+
+	/**
+	 * 下载回调中的状态变化
+	 */
 	private void changeState(DownloadInfo downloadInfo, HttpHandler.State state) {
 		if (downloadInfo.getState() == state) {
 			return;
 		}
-		downloadInfo.setState(state);
 		try {
-			save(downloadInfo);
+			updateState(downloadInfo, state);
 		} catch (DbException e) {
 			LogUtils.e(e.getMessage(), e);
 		}
-		sendStatueChange();
-	}
-
-	private void sendStatueChange() {
-		Intent intent = new Intent(ACTION_DOWNLOAD_STATUE_CHANGE);
-		intent.setPackage(mContext.getPackageName());
-		mContext.sendBroadcast(intent);
 	}
 
 	/**
