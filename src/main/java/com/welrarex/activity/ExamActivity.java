@@ -114,6 +114,10 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 							intent.putExtra("name",
 									sp.getString("username", "未登录"));
 							intent.putExtra("fenshu", "" + mesage);
+							intent.putExtra("datika", "yes");
+							intent.putExtra("score", mesage);
+							intent.putExtra("usedTime", paper.getUsedTime() + "");
+							intent.putExtra("testpaper_id", testpaper_id + "");
 							startActivityForResult(intent, 1);
 							// The countdown has to stop here, or it would keep posting to a
 							// finished activity.
@@ -474,14 +478,13 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 	}
 
 	/**
-	 * Returns the super result after showing the dialog, which may also finish the activity on
-	 * BACK.
+	 * BACK asks first: only the dialog's confirm button leaves the exam.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			dialog();
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

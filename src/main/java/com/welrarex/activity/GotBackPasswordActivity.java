@@ -53,6 +53,7 @@ public class GotBackPasswordActivity extends BaseActivity {
 		// Click listeners are set in onStart, after the body fragment has inflated the next
 		// button, and routed to onClick above.
 		mGotBackPassWordContent.next.setOnClickListener(this);
+		mGotBackPassWordContent.isComplete2Argument(mGotBackPassWordContent.P_Num, mGotBackPassWordContent.CAPTCHA, mGotBackPassWordContent.next);
 	}
 
 }

@@ -39,6 +39,7 @@ public class MyDownLoadActivity extends BaseActivity {
         setHeadState(mHead, 4);
         mHead.right_text.setText("编辑");
         mHead.mTitle.setText("我的下载");
+        mHead.right_text.setOnClickListener(this);
         // Shows the download state view whenever the screen becomes visible.
         myDownLoad.download_state.setVisibility(View.VISIBLE);
     }

@@ -39,8 +39,21 @@ public class MyDownLoadingActivity extends BaseActivity {
         setHeadState(mHead, 4);
         mHead.right_text.setText("编辑");
         mHead.mTitle.setText("正在下载");
-        // Turns on the per-row download state image in the list adapter.
-        mCollect.ListAdapter2.isShowDownLoadStateImage=true;
+        mHead.right_text.setOnClickListener(this);
+        // Turns on the per-row download state image in the list adapter, once the list has
+        // loaded (the first start comes before the server's answer).
+        if (mCollect.ListAdapter2 != null) {
+            mCollect.ListAdapter2.isShowDownLoadStateImage=true;
+        }
+        // A finished delete ends the editing: the label goes back to "编辑".
+        mCollect.setGetBooleanc(new MyCollect.GetBooleanc() {
+            @Override
+            public void getboolean(Boolean a) {
+                if (a) {
+                    mHead.right_text.setText("编辑");
+                }
+            }
+        });
     }
 
     /**

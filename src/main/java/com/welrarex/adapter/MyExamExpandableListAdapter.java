@@ -88,13 +88,9 @@ public class MyExamExpandableListAdapter extends BaseExpandableListAdapter {
 		return ListDataHead.get(groupPosition);
 	}
 
-	/**
-	 * listDataChild is keyed by Integer but is looked up with a MyExam, so this lookup finds no
-	 * entry and the following get is called on null.
-	 */
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return this.listDataChild.get(ListDataHead.get(groupPosition)).get(childPosition);
+		return this.listDataChild.get(groupPosition).get(childPosition);
 	}
 
 	@Override

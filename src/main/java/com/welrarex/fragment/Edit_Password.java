@@ -94,12 +94,15 @@ public class Edit_Password extends BaseFragment {
 			return;
 		}
 		NetWork netWork = new NetWork();
-		// The reply is parsed as a HotSearchBean, which holds no result field; any reply that
-		// arrives means the server took the change.
+		// The reply is parsed as a HotSearchBean: error_code "0" means the server took the change.
 		netWork.setOnInitEditPwdResponseCompleteListener(new OnInitEditPwdResponseCompleteListener() {
 			@Override
 			public void getEditPwdResponse(HotSearchBean hotSearchBean) {
 				if (getActivity() == null) {
+					return;
+				}
+				if (!"0".equals(hotSearchBean.error_code)) {
+					Toast.makeText(getActivity(), hotSearchBean.msg, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				Toast.makeText(getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();

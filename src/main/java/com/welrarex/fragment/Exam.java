@@ -124,13 +124,12 @@ public class Exam extends BaseFragment {
 
 	private void showClassInfo(ClassExamInstructionInfo info) {
 		examedTimes = info.getExamedTimes();
-		times = CLASS_EXAM_TIMES;
+		// error_code "1" means the class has no exam; msg says why
+		times = "1".equals(info.getError_code()) ? 0 : CLASS_EXAM_TIMES;
 		mTestInfoTv.setText("班级练习，可反复练习，不计成绩");
 		mExamInfoTv.setText("班级考试，共" + CLASS_EXAM_TIMES + "次考试机会");
 		showTimesAndScore(info.getTotalScore());
-		// error_code "1" means the class has no exam; msg says why
-		if ("1".equals(info.getError_code())) {
-			times = 0;
+		if (times == 0) {
 			showMsg(TextUtils.isEmpty(info.getMsg()) ? "暂无考试" : info.getMsg());
 		} else {
 			showMsg(info.getMsg());
@@ -147,7 +146,7 @@ public class Exam extends BaseFragment {
 	}
 
 	private void showMsg(String msg) {
-		if (TextUtils.isEmpty(msg)) {
+		if (TextUtils.isEmpty(msg) || "success".equals(msg)) {
 			mMsgTv.setVisibility(View.GONE);
 		} else {
 			mMsgTv.setVisibility(View.VISIBLE);

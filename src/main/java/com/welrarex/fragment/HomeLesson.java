@@ -575,12 +575,14 @@ public class HomeLesson extends Fragment implements AdapterView.OnItemClickListe
 
             case R.id.hotest:
                 what_type = 1;
+                pagenumber = 1;
                 show_good();
                 show();
                 break;
 
             case R.id.tuijian:
                 what_type = 2;
+                pagenumber = 1;
                 show_tuijian();
                 show();
                 break;

@@ -410,18 +410,6 @@ public class Login extends BaseFragment {
 					getTagData();
 					if (getActivity() != null && mLoadingDialog != null)
 						mLoadingDialog.dismiss();
-					//判断是否选过标签，如果没有，显示选择标签，如果选了，跳过。
-					if (isFirstIn) {
-						Intent intent = new Intent(getActivity(), TagActivity.class);
-						intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
-						getActivity().finish();
-						startActivity(intent);
-					} else {
-						Intent intent = new Intent(getActivity(), HomepageSxln.class);
-						intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
-						getActivity().finish();
-						startActivity(intent);
-					}
 					
 				} else {
 					Toast.makeText(getActivity(), k.getMsg(), Toast.LENGTH_SHORT).show();
@@ -432,6 +420,21 @@ public class Login extends BaseFragment {
 
 		});
 
+	}
+
+	//判断是否选过标签，如果没有，显示选择标签，如果选了，跳过。（标签的回复到了才知道）
+	private void openNext() {
+		if (isFirstIn) {
+			Intent intent = new Intent(getActivity(), TagActivity.class);
+			intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
+			getActivity().finish();
+			startActivity(intent);
+		} else {
+			Intent intent = new Intent(getActivity(), HomepageSxln.class);
+			intent.putExtra("action_is_from_push", ((LogInActivity) getActivity()).getIsFromPush());
+			getActivity().finish();
+			startActivity(intent);
+		}
 	}
 
 	/**
@@ -452,11 +455,12 @@ public class Login extends BaseFragment {
 				} else {
 					isFirstIn = true;
 				}
+				openNext();
 			}
 
 			@Override
 			public void onFailure(HttpException e, String s) {
-
+				openNext();
 			}
 		});
 	}

@@ -113,7 +113,7 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                 pageno = 1;
                 cours.clear();
                 ctreateListView();
-                ((MyCollectActivity) getActivity()).getmHead().right_text.setText("编辑");
+                text.setText("编辑");
                 mbottom_LL.setVisibility(View.GONE);
                 new FinishRefresh().execute();
             }
@@ -343,7 +343,7 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ((MyCollectActivity) getActivity()).getmHead().right_text.setText("编辑");
+                            text.setText("编辑");
                             mbottom_LL.setVisibility(View.GONE);
                             ListAdapter2.setSelectNoEdit();
                             refreshState();

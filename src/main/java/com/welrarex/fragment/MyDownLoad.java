@@ -129,7 +129,7 @@ public class MyDownLoad extends BaseFragment implements AdapterView.OnItemClickL
         checkBox = (CheckBox) view.findViewById(R.id.item_CheckBox);
         listview = (PullToRefreshListView) view
                 .findViewById(R.id.collectionlist);
-        mDownloadRl = (RelativeLayout) view.findViewById(R.id.mydownload_download_state_RelativeLayout);
+        download_state = mDownloadRl = (RelativeLayout) view.findViewById(R.id.mydownload_download_state_RelativeLayout);
         mDownloadIv = (ImageView) view.findViewById(R.id.item_iamge);
         mDownloadTitle = (TextView) view.findViewById(R.id.item_title);
         mDownloadProgress = (TextView) view.findViewById(R.id.item_progress_text);
@@ -296,6 +296,16 @@ public class MyDownLoad extends BaseFragment implements AdapterView.OnItemClickL
                 }
                 break;
             case R.id.down_load_delecte:
+                // The rows to delete are those the adapter marks selected: "全选" also marks rows never
+                // drawn, whose checkboxes report nothing, and a cancelled edit leaves ids behind.
+                positions.clear();
+                deleteCourseIds.clear();
+                for (int i = 0; i < cours.size(); i++) {
+                    if (Boolean.TRUE.equals(ListAdapter2.getIsSelects().get(i))) {
+                        positions.add("" + i);
+                        deleteCourseIds.add(cours.get(i).getCourseId());
+                    }
+                }
                 LogUtil.i("删除的id集合   deletePositions=" + deleteCourseIds.toString());
                 if (ListAdapter2.getCheckNum() == 0) {
                     Toast.makeText(getActivity(), "请选择要删除的课程",
@@ -748,10 +758,9 @@ public class MyDownLoad extends BaseFragment implements AdapterView.OnItemClickL
         // so the select-all button starts as "全选".
         isResume = true;
         ischeck();
-        if (downloadManager.getDownloadInfoListCount() == 0) {
-            // With no active downloads, tapping the download-state area does nothing.
-            mDownloadRl.setClickable(false);
-        }
+        // With no active downloads, tapping the download-state area does nothing; with some it
+        // opens them again.
+        mDownloadRl.setClickable(downloadManager.getDownloadInfoListCount() != 0);
         if (downloadManager.getDownLoadedInfoList().size() == 0) {
             mNoCourseDownloadRl.setVisibility(View.VISIBLE);
         } else {

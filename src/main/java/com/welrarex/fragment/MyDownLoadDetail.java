@@ -313,6 +313,16 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
                 }
                 break;
             case R.id.down_load_delecte:
+                // The rows to delete are those the adapter marks selected: "全选" also marks rows never
+                // drawn, whose checkboxes report nothing, and a cancelled edit leaves ids behind.
+                positions.clear();
+                deleteCourseIds.clear();
+                for (int i = 0; i < downloadManager.getDownloadInfoList().size(); i++) {
+                    if (Boolean.TRUE.equals(downloadListAdapter.getIsSelects().get(i))) {
+                        positions.add("" + i);
+                        deleteCourseIds.add(downloadManager.getDownloadInfoList().get(i).getCourseId());
+                    }
+                }
                 // 点击删除按钮弹出对话框确认是否删除，确定后删除选中的条目并通知服务器
                 LogUtil.i("删除的id集合   deletePositions="+deletePositions.size());
                 // With nothing checked, no dialog is shown and the method returns early, so
@@ -822,8 +832,7 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
         }
 
         /**
-         * Marks every index in isSelects as checked and sets checkNum to its size. The checkbox
-         * listener is not called, so the id sets in the fragment are not filled by this.
+         * Marks every index in isSelects as checked and sets checkNum to its size.
          */
         public void setSelectAllState() {
             isSelectAll = true;

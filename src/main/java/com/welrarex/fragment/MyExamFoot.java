@@ -184,10 +184,10 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                     public void onClick(final DialogInterface dialog,
                                         int which) {
                         // The activity finishes right after the request is sent, without waiting
-                        // for the reply. The toast in the callback may run after the activity has
-                        // gone, when getActivity() can be null.
+                        // for the reply: the toast in the callback uses the application context.
                         if (save == 1)//代表点击了暂存，保存后直接结束这个界面
                         {
+                            final android.content.Context app = getActivity().getApplicationContext();
                             NetWork netWork = new NetWork();
                             // getActivity() must be an ExamActivity; total_time is read from it at
                             // the moment of confirming.
@@ -198,7 +198,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                                 public void getCommentResult(String result) {
                                     Log.i("??????????????????????", "result=" + result);
                                     if (result.contains("success")) {
-                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(app, "保存成功", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });

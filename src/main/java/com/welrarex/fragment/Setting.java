@@ -143,13 +143,12 @@ public class Setting extends BaseFragment implements
 				.findViewById(R.id.rl_clean_account);
 		dialog = MyProgressDialog.createLoadingDialog(getActivity(), "");
 		try {
-			num = DataCleanManager.getFolderSize(new File("/data/data/" + getActivity().getPackageName() + "/cache"));
+			num = DataCleanManager.getFolderSize(getActivity().getCacheDir());
 			Log.e("", "num=" + num);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (num > 1024) {
-			num = num / 1024d;
 			num = num / 1024d;
 			BigDecimal b = new BigDecimal(num);
 			double d = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -331,7 +330,7 @@ public class Setting extends BaseFragment implements
 							public void run() {
 								DataCleanManager.clearAllCache(getActivity().getApplication());
 								try {
-									size.setText(DataCleanManager.getFolderSize(new File("/data/data/" + getActivity().getPackageName() + "/cache")) + "kb");
+									size.setText(DataCleanManager.getFolderSize(getActivity().getCacheDir()) + "kb");
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

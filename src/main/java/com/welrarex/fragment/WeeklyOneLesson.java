@@ -839,6 +839,7 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 										mCourceDetailAndListBean
 												.getAboutCourses().get(pos)
 												.getCourseBase().getId());
+								bundle.putString("uri", mCourceDetailAndListBean.getAboutCourses().get(pos).getCourseBase().getUrl());
 								intent.putExtras(bundle);
 
 								startActivity(intent);
@@ -1693,9 +1694,7 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 												mCourceDetailAndListBean
 														.setCourseSelectedNum(mCourceDetailAndListBean
 																.getCourseSelectedNum() - 1);
-												// ischoosed is not cleared here, so play, download
-												// and comment remain allowed until the detail is
-												// loaded again.
+												ischoosed = false;
 												selected.setTag(false);
 												selected.setBackgroundResource(R.drawable.round_select_course_bg_light_red_style);
 											} else {
@@ -2389,16 +2388,10 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 		super.onDestroy();
 	}
 
-	/**
-	 * After this, sp points at the "play" preferences rather than "Login", so later sp reads of
-	 * studentId come from that file.
-	 */
 	@Override
 	public void onResume() {
 
 		super.onResume();
-		sp = getActivity().getSharedPreferences("play",
-				Context.MODE_PRIVATE);
 
 	}
 

@@ -1655,6 +1655,7 @@ public class NetWork {
 			courseBase=resources.get(i).getCourseBase();
 			CourseLesson courseLesson=new CourseLesson();	
 			courseLesson=resources.get(i).getCourseLesson();
+			type2 = new LessonType1().lessocourse(courseBase, nowtime);
 			resources.get(i).setLessontype(type2);
 		}
 		onInitFilterCourseListener.getFilterCourse(resources);

@@ -19,6 +19,8 @@ public class DownloadService extends Service {
 	public static DownloadManager DOWNLOAD_MANAGER;
 	/** 启动下载服务的Intent,退出应用时用它停止服务 */
 	public static Intent downloadSvr;
+	/** 最近创建的下载管理器:退出应用时先把DOWNLOAD_MANAGER置空再停止服务,服务结束时仍由它暂停下载 */
+	private static DownloadManager created;
 
 	/**
 	 * 得到下载管理器,下载服务未运行时先启动它
@@ -30,7 +32,7 @@ public class DownloadService extends Service {
 			appContext.startService(downloadSvr);
 		}
 		if (DOWNLOAD_MANAGER == null) {
-			DOWNLOAD_MANAGER = new DownloadManager(appContext);
+			DOWNLOAD_MANAGER = created = new DownloadManager(appContext);
 		}
 		return DOWNLOAD_MANAGER;
 	}
@@ -63,9 +65,9 @@ public class DownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		if (DOWNLOAD_MANAGER != null) {
+		if (created != null) {
 			try {
-				DOWNLOAD_MANAGER.stopAllDownload();
+				created.stopAllDownload();
 			} catch (DbException e) {
 				LogUtils.e(e.getMessage(), e);
 			}

@@ -40,20 +40,20 @@ public class DataCleanManager {
     }
 
     /**
-     * 获取文件夹（含子目录）的大小，单位byte
+     * 获取文件夹（含子目录）的大小，单位KB（Setting 以 kb 显示，超过 1024 换算成 MB）
      */
     public static double getFolderSize(File file) throws Exception {
-        double size = 0;
+        return bytes(file) / 1024d;
+    }
+
+    private static long bytes(File file) {
+        long size = 0;
         File[] fileList = file.listFiles();
         if (fileList == null) {
             return 0;
         }
         for (File f : fileList) {
-            if (f.isDirectory()) {
-                size = size + getFolderSize(f);
-            } else {
-                size = size + f.length();
-            }
+            size += f.isDirectory() ? bytes(f) : f.length();
         }
         return size;
     }

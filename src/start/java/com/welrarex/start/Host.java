@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,11 +103,13 @@ public class Host {
             services.add(Robolectric.buildService(cls, next).create().startCommand(0, 1));
             System.out.println("host: started service " + next.getComponent().getShortClassName());
         }
-        while (!stack.isEmpty() && top().get().isFinishing()) {
-            top().pause().stop().destroy();
-            stack.remove(stack.size() - 1);
-            if (!stack.isEmpty()) top().restart().resume();
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : top();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) continue;
+            if (stack.get(i) == top) stack.get(i).pause();
+            stack.remove(i).stop().destroy();
         }
+        if (top != null && !stack.isEmpty() && top() != top) top().restart().resume();
     }
 
     /** Answers the pending permission request, as the system would after the user's choice. */
@@ -129,9 +134,15 @@ public class Host {
         List<View> roots = new ArrayList<>();
         if (!stack.isEmpty()) roots.add(current().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            if (dialog.isShowing() && !closed(dialog.getContext())) roots.add(dialog.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Whether the screen a dialog belongs to has closed (the dialog went with it). */
+    private boolean closed(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /** The shown view with this text or id name, topmost window first. */
@@ -179,8 +190,10 @@ public class Host {
         ((EditText) view).setText(text);
     }
 
+    /** The device's back key, as the system delivers it to the screen on top. */
     public void back() throws Exception {
-        current().onBackPressed();
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle(300);
     }
 

@@ -28,7 +28,11 @@ public class HttpHandler<T> implements Runnable {
     /** Minimum time between two onLoading calls of a download, in milliseconds. */
     private static final long LOADING_RATE = 1000;
 
-    /** GET bodies by URL, shared by every HttpUtils of the process: {body, expiry time}. */
+    /**
+     * GET bodies by URL, shared by every HttpUtils of the process: {body, expiry time, application}. The time is
+     * the app's clock (SystemClock, which the host moves); an entry holds only for the application that fetched
+     * it (under Robolectric each test has its own and its clock starts over, while a late answer may still come).
+     */
     private static final Map<String, Object[]> HTTP_CACHE = new ConcurrentHashMap<String, Object[]>();
 
     private static Handler mainHandler;
@@ -138,7 +142,7 @@ public class HttpHandler<T> implements Runnable {
         if (useCache) {
             Object[] cached = HTTP_CACHE.get(url);
             if (cached != null) {
-                if (System.currentTimeMillis() < (Long) cached[1]) {
+                if (android.os.SystemClock.elapsedRealtime() < (Long) cached[1] && cached[2] == android.app.ActivityThread.currentApplication()) {
                     return new ResponseInfo<String>((String) cached[0], HttpURLConnection.HTTP_OK);
                 }
                 HTTP_CACHE.remove(url);
@@ -165,7 +169,8 @@ public class HttpHandler<T> implements Runnable {
             }
             String result = readText(conn);
             if (useCache) {
-                HTTP_CACHE.put(url, new Object[]{result, System.currentTimeMillis() + cacheExpiry});
+                HTTP_CACHE.put(url, new Object[]{result, android.os.SystemClock.elapsedRealtime() + cacheExpiry,
+                        android.app.ActivityThread.currentApplication()});
             }
             return new ResponseInfo<String>(result, code);
         } finally {

@@ -53,7 +53,7 @@ final class ArticleApi {
                 return done ? ok("取消成功") : fail("操作失败");
             }
             case "/api/course/articleComment":
-                return Store.byId(s.articles, article) == null ? fail("文章不存在") : s.commentPage("article", article, student, r);
+                return s.commentPage("article", article, student, r); // an article that is gone has none
             case "/api/courseStudent/addArticleComment": {
                 String content = r.str("content");
                 if (Store.byId(s.articles, article) == null || s.user(student) == null || content == null || content.trim().isEmpty()) {

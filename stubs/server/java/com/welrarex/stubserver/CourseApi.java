@@ -120,6 +120,7 @@ final class CourseApi {
                     return fail("课程不存在");
                 }
                 s.watched.put(student + "|" + course, 0);
+                s.playStarted.put(student + "|" + course, System.currentTimeMillis());
                 s.played.add(student + "|" + Store.day(0) + "|" + course);
                 return ok("success");
             case "/api/courseStudent/watchCourse":
@@ -392,6 +393,7 @@ final class CourseApi {
     /**
      * learnedTimes counts the seconds since the play started (reset by InitializeWatchCourse); the growth since the
      * last report is today's watch time. learnedLocation (seconds) moves the resume point, without it the growth does.
+     * Without a play begun, or counting more seconds than have passed since it began, a report adds no watch time.
      */
     private static Object watch(Req r, Store s, int student, int course) {
         JsonObject c = s.course(course);
@@ -401,10 +403,14 @@ final class CourseApi {
         String key = student + "|" + course;
         int times = Math.max(0, r.num("learnedTimes"));
         int last = s.watched.getOrDefault(key, 0);
-        int grown = times >= last ? times - last : times;
-        s.watched.put(key, times);
+        Long began = s.playStarted.get(key);
+        boolean inPlay = began != null && times <= (System.currentTimeMillis() - began) / 1000 + 2;
+        int grown = !inPlay ? 0 : times >= last ? times - last : times;
+        if (inPlay) {
+            s.watched.put(key, times);
+            s.played.add(student + "|" + Store.day(0) + "|" + course);
+        }
         s.today(student)[1] += grown;
-        s.played.add(student + "|" + Store.day(0) + "|" + course);
         JsonObject row = s.selection(student, course);
         if (row != null) {
             int learned = i(row, "learned");
@@ -449,8 +455,13 @@ final class CourseApi {
     }
 
     /** type 1 courses, 2 articles, 3 questions the student collected, newest first; past the last page the list is left out */
-    private static JsonObject collections(Req r, Store s, int student) {
+    private static Object collections(Req r, Store s, int student) {
         int type = r.num("type");
+        if (type == 3 && r.size(10) == 6) { // the first version's list (MyCollect): type 3 = collected courses, a bare array
+            List<JsonObject> courses = new ArrayList<>();
+            s.marked("ccollect", student).stream().map(s::course).filter(c -> c != null).forEach(courses::add);
+            return s.items(page(courses, r, 6));
+        }
         String kind = type == 1 ? "ccollect" : type == 2 ? "acollect" : "qfav";
         List<Integer> ids = page(s.marked(kind, student), r, 10);
         JsonArray list = new JsonArray();

@@ -85,6 +85,9 @@ final class ExamApi {
                 if (c == null || !member(c, student)) {
                     return fail("您不是该班学员");
                 }
+                if (!"1".equals(s(c, "requireExam"))) {
+                    return fail("暂无考试");
+                }
                 Store.Paper best = best(s, student, "clazz", clazz);
                 return obj("error_code", "0", "msg", "success", "examedTimes", attempts(s, student, "clazz", clazz),
                         "totalScore", String.valueOf(best == null ? 0 : best.score), "clazz", clazz(s, c));
@@ -132,7 +135,7 @@ final class ExamApi {
                 if (p == null) {
                     return fail("试卷不存在或已交卷");
                 }
-                p.used = Math.max(0, r.num("usedTime"));
+                p.used += Math.max(0, r.num("usedTime")); // the app sends the time of this sitting
                 return ok("success");
             }
             case "/api/submitAnswer/submitPaper":
@@ -304,7 +307,7 @@ final class ExamApi {
             return fail("试卷不存在");
         }
         if (!p.submitted) { // a second submit (the timeout repeats it) gets the first result
-            p.used = Math.max(0, r.num("usedTime", p.used));
+            p.used += Math.max(0, r.num("usedTime", 0));
             p.score = 0;
             for (Map.Entry<Integer, String> a : p.answers.entrySet()) {
                 JsonObject q = Store.byId(s.questions, a.getKey());

@@ -37,6 +37,8 @@ final class Store {
     final Map<Integer, Long> online = new HashMap<>();
     /** "student|course" -> learnedTimes last reported in the current play */
     final Map<String, Integer> watched = new HashMap<>();
+    /** "student|course" -> when the current play began (InitializeWatchCourse, ms) */
+    final Map<String, Long> playStarted = new HashMap<>();
     final Map<Integer, Integer> shares = new HashMap<>();
     /** student -> how often guess-you-like was asked for */
     final Map<Integer, Integer> likeTurns = new HashMap<>();

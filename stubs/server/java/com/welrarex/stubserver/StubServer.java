@@ -21,6 +21,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -90,6 +91,27 @@ public final class StubServer {
         }
     }
 
+    /** For the tests: whether a student's online session is open, and the seconds online recorded for today. */
+    public static String recordedOnline(int student) {
+        synchronized (LOCK) {
+            return "open=" + store.online.containsKey(student) + " today=" + store.days.getOrDefault(student + "|" + Store.day(0), new double[2])[0];
+        }
+    }
+
+    /** For the tests: the seconds of video a student has watched today, as the watch-time reports added them up. */
+    public static double recordedWatch(int student) {
+        synchronized (LOCK) {
+            return store.days.getOrDefault(student + "|" + Store.day(0), new double[2])[1];
+        }
+    }
+
+    /** For the tests: the feedback the server has recorded (studentId, info, contact, time), as JSON. */
+    public static String recordedFeedback() {
+        synchronized (LOCK) {
+            return GSON.toJson(store.feedback);
+        }
+    }
+
     private static JsonObject readSeed() {
         String given = System.getProperty("stubserver.seed");
         File file = new File(given != null ? given : "stubs/server/seed.json");
@@ -137,12 +159,21 @@ public final class StubServer {
                         GSON.toJson(Store.fail("服务器错误")).getBytes(StandardCharsets.UTF_8)};
             }
             byte[] body = (byte[]) reply[2];
+            String range = "";
+            // a paused download continues where its file ends ("Range: bytes=N-")
+            String asked = headers.get("range");
+            if (asked != null && req.path.startsWith("/media/") && "200 OK".equals(reply[0]) && asked.matches("bytes=\\d+-")) {
+                long from = Long.parseLong(asked.substring(6, asked.length() - 1));
+                range = from < body.length ? "\r\nContent-Range: bytes " + from + "-" + (body.length - 1) + "/" + body.length : "";
+                reply[0] = from < body.length ? "206 Partial Content" : "416 Range Not Satisfiable";
+                body = from < body.length ? Arrays.copyOfRange(body, (int) from, body.length) : new byte[0];
+            }
             OutputStream out = sock.getOutputStream();
             String head = "HTTP/1.1 " + reply[0] + "\r\nContent-Type: " + reply[1] + "\r\nContent-Length: " + body.length
-                    + "\r\nConnection: close\r\n\r\n";
+                    + range + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             if (!"HEAD".equals(method)) {
-                out.write(body);
+                write(out, body, "video/mp4".equals(reply[1]));
             }
             out.flush();
         } catch (IOException | RuntimeException e) {
@@ -189,7 +220,7 @@ public final class StubServer {
             return new Object[]{"200 OK", "image/png", stored != null ? stored : PNG};
         }
         if (ext.equals("mp4")) {
-            return new Object[]{"200 OK", "video/mp4", MP4};
+            return new Object[]{"200 OK", "video/mp4", video(name)};
         }
         if (ext.equals("html")) {
             String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><p>"
@@ -197,6 +228,36 @@ public final class StubServer {
             return new Object[]{"200 OK", "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8)};
         }
         return new Object[]{"404 Not Found", "text/plain", new byte[0]};
+    }
+
+    /** The video of the course with this file: the seed's videoBytes long (an MP4 head and zeros), else the smallest MP4. */
+    private static byte[] video(String name) {
+        int size = 0;
+        synchronized (LOCK) {
+            for (JsonObject c : store.courses) {
+                if (name.equals(Store.s(c, "url"))) {
+                    size = Store.i(c, "videoBytes");
+                }
+            }
+        }
+        return size > MP4.length ? Arrays.copyOf(MP4, size) : MP4;
+    }
+
+    /** A video above 64 KB (a seeded large one) goes out at about 200 KB/s, as over a phone's network: its download takes a while. */
+    private static void write(OutputStream out, byte[] body, boolean video) throws IOException {
+        int chunk = video && body.length > 64 * 1024 ? 10 * 1024 : body.length;
+        for (int at = 0; at < body.length; at += chunk) {
+            out.write(body, at, Math.min(chunk, body.length - at));
+            if (chunk < body.length) {
+                out.flush();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
     }
 
     /** One line of the head, its bytes kept one char each (ISO-8859-1), without CR LF; null at the end. */

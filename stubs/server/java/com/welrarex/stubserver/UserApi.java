@@ -122,10 +122,10 @@ final class UserApi {
         return obj("error_code", "0", "msg", "success", "headUrl", s.img(file));
     }
 
-    /** studentId, oldPassword, newPassword (query or form) */
+    /** studentId, oldPassword, password (query or form) */
     private static JsonObject password(Req r, Store s, int student) {
         JsonObject u = s.user(student);
-        String now = r.str("newPassword");
+        String now = r.str("password");
         if (u == null) {
             return fail("用户不存在");
         }
@@ -178,11 +178,11 @@ final class UserApi {
         return obj("id", i(m, "id"), "msg_type", i(m, "type"), "create_time", s(m, "time"), "title", s(m, "title"), "content", s(m, "content"));
     }
 
-    /** beginTime=… opens a session, endTime=… closes it and adds its length to today (the values are not read). */
+    /** beginTime=… opens a session (one already open goes on), endTime=… closes it and adds its length to today (the values are not read). */
     private static JsonObject onlineTime(Req r, Store s, int student) {
         long now = System.currentTimeMillis();
         if (r.str("beginTime") != null) {
-            s.online.put(student, now);
+            s.online.putIfAbsent(student, now);
         } else if (r.str("endTime") != null) {
             Long begin = s.online.remove(student);
             if (begin == null) {

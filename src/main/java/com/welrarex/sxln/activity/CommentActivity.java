@@ -154,8 +154,8 @@ public class CommentActivity extends FragmentActivity {
 			}
 			HttpUtils httpUtils = new HttpUtils();
 			httpUtils.configCurrentHttpCacheExpiry(1000);
-			// send is asynchronous, so mData is returned before this response arrives; the list
-			// refresh in onPostExecute can run before the new page is added.
+			// send is asynchronous, so mData is returned before this response arrives; the callback
+			// refreshes the list once the new page is added.
 			httpUtils
 					.send(HttpRequest.HttpMethod.GET,
 							"http://api.service.example/api/ghzl/myCommits?studentId=" + studentId
@@ -178,7 +178,7 @@ public class CommentActivity extends FragmentActivity {
 									} else {
 										mData.addAll(addEntity.getData()
 												.getMyCommentList());
-
+										sendMsg(UPDATE_LIKE);
 									}
 
 								}

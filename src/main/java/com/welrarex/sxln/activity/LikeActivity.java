@@ -142,7 +142,8 @@ public class LikeActivity extends Activity {
         httpUtils.configCurrentHttpCacheExpiry(1000);
         httpUtils.send(
                 HttpRequest.HttpMethod.GET,
-                "http://api.lessons.example/api/ghzl/guessYouLikeList?studentId=526"
+                "http://api.lessons.example/api/ghzl/guessYouLikeList?studentId="
+                        + getSharedPreferences("Login", MODE_PRIVATE).getInt("studentId", 526)
                         + "&pageNumber="
                         + pageNumber
                         + "&pageSize=10",
@@ -239,11 +240,11 @@ public class LikeActivity extends Activity {
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000);
             // send returns at once and the callback runs later, so doInBackground returns
-            // mLikeData before the new page arrives. The refresh in onPostExecute may therefore
-            // show the old list, and the appended rows appear on the next notifyDataSetChanged.
+            // mLikeData before the new page arrives; the callback refreshes the list itself.
             httpUtils.send(
                     HttpRequest.HttpMethod.GET,
-                    "http://api.lessons.example/api/ghzl/guessYouLikeList?studentId=526"
+                    "http://api.lessons.example/api/ghzl/guessYouLikeList?studentId="
+                        + getSharedPreferences("Login", MODE_PRIVATE).getInt("studentId", 526)
                             + "&pageNumber="
                             + pageNumber
                             + "&pageSize=10",
@@ -264,6 +265,7 @@ public class LikeActivity extends Activity {
                             } else {
                                 mLikeData.addAll(guessYouLikeBean.getData()
                                         .getGuessLikeCourses());
+                                sendMsg(UPDATE_LIKE);
                             }
                         }
 

@@ -57,7 +57,7 @@ public class QuestionDetailActivity extends Activity{
         cItemTv= (TextView) findViewById(R.id.collect_test_item_c);
         dItemTv= (TextView) findViewById(R.id.collect_test_item_d);
         analysisTv= (TextView) findViewById(R.id.collect_test_analysis);
-        typeTv.setText(mData.getType().equals("determine_choose")?"单选题":"多选题");
+        typeTv.setText(mData.getType().equals("multi_choice")?"多选题":"单选题");
         dateTv.setText(mData.getUpdated_time().substring(0,10));
         questionTv.setText(mData.getTitle());
         /**

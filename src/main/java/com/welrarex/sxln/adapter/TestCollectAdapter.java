@@ -73,7 +73,7 @@ public class TestCollectAdapter extends BaseAdapter {
 		CollectBean.DataEntity.QuestionListEntity item = mData.get(position);
 		holder.iv.setVisibility(View.GONE);
 		holder.titleTv.setText(item.getTitle());
-		holder.info1Tv.setText("determine_choose".equals(item.getType()) ? "单选题" : "多选题");
+		holder.info1Tv.setText("multi_choice".equals(item.getType()) ? "多选题" : "单选题");
 		holder.info2Tv.setText(item.getUpdated_time().substring(0, 10));
 		// 监听在setChecked之前设置,恢复的选中状态也会通知给checklistener
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

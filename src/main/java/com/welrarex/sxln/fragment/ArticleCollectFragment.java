@@ -242,6 +242,16 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                 LogUtil.i("删除的id集合" + "   deletePositions=" + deleteCourseIds.toString());
                 //弹窗
                 if (adapter != null) {
+                    // The rows to delete are those the adapter marks selected: "全选" also marks rows never
+                    // drawn, whose checkboxes report nothing, and a cancelled edit leaves ids behind.
+                    positions.clear();
+                    deleteCourseIds.clear();
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (Boolean.TRUE.equals(adapter.getIsSelects().get(i))) {
+                            positions.add("" + i);
+                            deleteCourseIds.add(mData.get(i).getId());
+                        }
+                    }
                     //判断是否选中了一些item
                     if (deleteCourseIds.size() == 0) {
                         Toast.makeText(getActivity(), "请选择要删除的资讯", Toast.LENGTH_LONG).show();

@@ -233,6 +233,16 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
             case R.id.down_load_delecte://删除
                 LogUtil.i("删除的id集合   deletePositions=" + deleteCourseIds.toString());
                 if (adapter != null) {
+                    // The rows to delete are those the adapter marks selected: "全选" also marks rows never
+                    // drawn, whose checkboxes report nothing, and a cancelled edit leaves ids behind.
+                    positions.clear();
+                    deleteCourseIds.clear();
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (Boolean.TRUE.equals(adapter.getIsSelects().get(i))) {
+                            positions.add("" + i);
+                            deleteCourseIds.add(mData.get(i).getId());
+                        }
+                    }
                     if (deleteCourseIds.size() == 0) {
                         Toast.makeText(getActivity(), "请选择要删除的题目", Toast.LENGTH_LONG).show();
                         return;

@@ -54,6 +54,7 @@ import com.welrarex.widget.CustomDialog;
 import com.welrarex.widget.MyProgressDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -522,7 +523,7 @@ public class SearchFragment extends BaseFragment {
 			edit.commit();
 		}
 		historys = histroy.split(",");
-		for (int i = 0; i < historys.length; i++) {
+		for (int i = historys.length - 1; i >= 0; i--) {
 			str.add(historys[i]);
 		}
 
@@ -531,8 +532,10 @@ public class SearchFragment extends BaseFragment {
 		if (str.contains("")) {
 			str.clear();
 		}
+		List<String> shown = new ArrayList<String>(str);
+		Collections.reverse(shown);
 		mArrayAdapter = new ArrayAdapter<String>(getActivity(),
-				R.layout.text_item, R.id.text1, str);
+				R.layout.text_item, R.id.text1, shown);
 		list.setAdapter(mArrayAdapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -665,7 +668,7 @@ public class SearchFragment extends BaseFragment {
 					List<String> hisList = new ArrayList<String>();
 					// str holds history oldest first. At most one entry is dropped per response,
 					// so a list already over nine items shrinks by only one each time.
-					if (str.size() > 8) {
+					if (str.size() > 9) {
 						str.remove(0);
 					}
 					histroy = "";

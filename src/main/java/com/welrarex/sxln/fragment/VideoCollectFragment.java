@@ -261,6 +261,16 @@ public class VideoCollectFragment extends Fragment implements View.OnClickListen
             case R.id.down_load_delecte:
                 LogUtil.i("删除的id集合   deletePositions=" + deleteCourseIds.toString());
                 if (adapter != null) {
+                    // The rows to delete are those the adapter marks selected: "全选" also marks rows never
+                    // drawn, whose checkboxes report nothing, and a cancelled edit leaves ids behind.
+                    positions.clear();
+                    deleteCourseIds.clear();
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (Boolean.TRUE.equals(adapter.getIsSelects().get(i))) {
+                            positions.add("" + i);
+                            deleteCourseIds.add(mData.get(i).getCourseBase().getId());
+                        }
+                    }
                     if (deleteCourseIds.size() <= 0) {
                         Toast.makeText(getActivity(), "请选择要删除的课程", Toast.LENGTH_LONG).show();
                         return;

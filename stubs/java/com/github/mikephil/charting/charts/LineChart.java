@@ -50,6 +50,10 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
+    public LineData getData() {
+        return mData;
+    }
+
     public void setData(LineData data) {
         mData = data;
         invalidate();

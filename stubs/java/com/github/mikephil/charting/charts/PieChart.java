@@ -51,6 +51,10 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
+    public PieData getData() {
+        return mData;
+    }
+
     public void setData(PieData data) {
         mData = data;
         invalidate();
