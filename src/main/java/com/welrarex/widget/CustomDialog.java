@@ -64,7 +64,13 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog create() {
-            final CustomDialog dialog = new CustomDialog(context);
+            CustomDialog dialog = new CustomDialog(context);
+            fill(dialog, null);
+            return dialog;
+        }
+
+        /** Lays out the title, the message, an optional view under it and the buttons in the dialog. */
+        protected void fill(final Dialog dialog, View below) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             LinearLayout root = new LinearLayout(context);
@@ -91,9 +97,15 @@ public class CustomDialog extends Dialog {
             messageView.setTextColor(Color.DKGRAY);
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             messageView.setGravity(Gravity.CENTER);
-            messageView.setPadding(dp(16), dp(16), dp(16), dp(16));
+            messageView.setPadding(dp(16), dp(16), dp(16), below == null ? dp(16) : dp(8));
             root.addView(messageView, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (below != null) {
+                LinearLayout.LayoutParams belowParams = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                belowParams.setMargins(dp(16), 0, dp(16), dp(16));
+                root.addView(below, belowParams);
+            }
 
             View line = new View(context);
             line.setBackgroundColor(0xffdddddd);
@@ -136,7 +148,6 @@ public class CustomDialog extends Dialog {
                 int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
                 window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            return dialog;
         }
 
         private TextView createButton(String text, View.OnClickListener listener) {
@@ -150,7 +161,7 @@ public class CustomDialog extends Dialog {
             return button;
         }
 
-        private int dp(float value) {
+        protected int dp(float value) {
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                     context.getResources().getDisplayMetrics());
         }

@@ -1,71 +1,27 @@
 package com.welrarex.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
  * 带进度条的对话框（如下载更新）：标题、提示内容、水平进度条和左右两个按钮。
  * 用内部类Builder设置内容，create()把内容装到外部这个对话框上并返回它；
  * 进度通过Builder.getmProgressBar()更新。
  */
-public class CustomProgressDialog extends Dialog {
+public class CustomProgressDialog extends CustomDialog {
 
     public CustomProgressDialog(Context context) {
         super(context);
     }
 
-    public class Builder {
-        private Context context;
-        private String title;
-        private String message;
-        private String positiveButtonText;
-        private String negativeButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
+    public class Builder extends CustomDialog.Builder {
         private ProgressBar mProgressBar;
 
         public Builder(Context context) {
-            this.context = context;
+            super(context);
             mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
             mProgressBar.setMax(100);
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
-        }
-
-        public Builder setPositiveButton(String positiveButtonText,
-                DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = positiveButtonText;
-            this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String negativeButtonText,
-                DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = negativeButtonText;
-            this.negativeButtonClickListener = listener;
-            return this;
         }
 
         /**
@@ -75,104 +31,13 @@ public class CustomProgressDialog extends Dialog {
             return mProgressBar;
         }
 
+        @Override
         public CustomProgressDialog create() {
-            final CustomProgressDialog dialog = CustomProgressDialog.this;
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.WHITE);
-            bg.setCornerRadius(dp(8));
-            root.setBackgroundDrawable(bg);
-
-            if (!TextUtils.isEmpty(title)) {
-                TextView titleView = new TextView(context);
-                titleView.setText(title);
-                titleView.setTextColor(Color.BLACK);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                titleView.setTypeface(Typeface.DEFAULT_BOLD);
-                titleView.setGravity(Gravity.CENTER);
-                titleView.setPadding(dp(16), dp(16), dp(16), 0);
-                root.addView(titleView, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-
-            TextView messageView = new TextView(context);
-            messageView.setText(message);
-            messageView.setTextColor(Color.DKGRAY);
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            messageView.setGravity(Gravity.CENTER);
-            messageView.setPadding(dp(16), dp(16), dp(16), dp(8));
-            root.addView(messageView, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
             if (mProgressBar.getParent() != null) {
                 ((ViewGroup) mProgressBar.getParent()).removeView(mProgressBar);
             }
-            LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            barParams.setMargins(dp(16), 0, dp(16), dp(16));
-            root.addView(mProgressBar, barParams);
-
-            View line = new View(context);
-            line.setBackgroundColor(0xffdddddd);
-            root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setOrientation(LinearLayout.HORIZONTAL);
-            if (positiveButtonText != null) {
-                buttons.addView(createButton(positiveButtonText, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (positiveButtonClickListener != null) {
-                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                        }
-                    }
-                }), new LinearLayout.LayoutParams(0, dp(48), 1));
-            }
-            if (positiveButtonText != null && negativeButtonText != null) {
-                View divider = new View(context);
-                divider.setBackgroundColor(0xffdddddd);
-                buttons.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-            if (negativeButtonText != null) {
-                buttons.addView(createButton(negativeButtonText, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (negativeButtonClickListener != null) {
-                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        }
-                    }
-                }), new LinearLayout.LayoutParams(0, dp(48), 1));
-            }
-            root.addView(buttons, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-            dialog.setContentView(root);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
-                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-            return dialog;
-        }
-
-        private TextView createButton(String text, View.OnClickListener listener) {
-            TextView button = new TextView(context);
-            button.setText(text);
-            button.setTextColor(0xff333333);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            button.setGravity(Gravity.CENTER);
-            button.setClickable(true);
-            button.setOnClickListener(listener);
-            return button;
-        }
-
-        private int dp(float value) {
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                    context.getResources().getDisplayMetrics());
+            fill(CustomProgressDialog.this, mProgressBar);
+            return CustomProgressDialog.this;
         }
     }
 }
