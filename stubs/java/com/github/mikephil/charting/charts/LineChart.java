@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -19,15 +18,11 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
-public class LineChart extends View {
+public class LineChart extends Chart<LineData> {
 
     private static final int Y_LABEL_COUNT = 6;
 
-    private LineData mData;
-    private String mDescription = "Description";
-    private String mNoDataText = "No chart data available.";
     private String mNoDataTextDescription;
-    private final Legend mLegend = new Legend();
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
@@ -37,10 +32,6 @@ public class LineChart extends View {
     private boolean mPinchZoom = false;
     private boolean mScaleEnabled = true;
     private boolean mTouchEnabled = true;
-    private int mAnimationMillisX;
-    private int mAnimationMillisY;
-
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) {
         super(context);
@@ -50,30 +41,8 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public LineData getData() {
-        return mData;
-    }
-
-    public void setData(LineData data) {
-        mData = data;
-        invalidate();
-    }
-
-    public void setDescription(String desc) {
-        mDescription = desc;
-        invalidate();
-    }
-
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
     public void setNoDataTextDescription(String text) {
         mNoDataTextDescription = text;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
     }
 
     public XAxis getXAxis() {
@@ -112,13 +81,7 @@ public class LineChart extends View {
         mTouchEnabled = enabled;
     }
 
-    /** The chart is drawn at once; the durations are only kept. */
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        mAnimationMillisX = durationMillisX;
-        mAnimationMillisY = durationMillisY;
-        invalidate();
-    }
-
+    /** The chart is drawn at once; the duration is only kept. */
     public void animateY(int durationMillis) {
         mAnimationMillisY = durationMillis;
         invalidate();
@@ -130,16 +93,7 @@ public class LineChart extends View {
         int width = getWidth();
         int height = getHeight();
         if (!hasEntries()) {
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(Color.rgb(247, 189, 51));
-            mPaint.setTextSize(dp(12));
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            if (!TextUtils.isEmpty(mNoDataText)) {
-                canvas.drawText(mNoDataText, width / 2f, height / 2f, mPaint);
-            }
-            if (!TextUtils.isEmpty(mNoDataTextDescription)) {
-                canvas.drawText(mNoDataTextDescription, width / 2f, height / 2f + dp(18), mPaint);
-            }
+            drawNoData(canvas, mNoDataTextDescription);
             return;
         }
         List<String> xVals = mData.getXVals();
@@ -304,13 +258,7 @@ public class LineChart extends View {
             }
         }
 
-        if (!TextUtils.isEmpty(mDescription)) {
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(Color.BLACK);
-            mPaint.setTextSize(dp(9));
-            mPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription, width - dp(10), height - dp(4), mPaint);
-        }
+        drawDescription(canvas);
     }
 
     private boolean hasEntries() {
@@ -338,9 +286,5 @@ public class LineChart extends View {
             return String.valueOf(Math.round(value));
         }
         return String.format(java.util.Locale.US, "%.1f", value);
-    }
-
-    private float dp(float value) {
-        return value * getResources().getDisplayMetrics().density;
     }
 }

@@ -8,10 +8,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -19,12 +17,8 @@ import com.github.mikephil.charting.data.PieDataSet;
 import java.util.List;
 import java.util.Locale;
 
-public class PieChart extends View {
+public class PieChart extends Chart<PieData> {
 
-    private PieData mData;
-    private String mDescription = "Description";
-    private String mNoDataText = "No chart data available.";
-    private final Legend mLegend = new Legend();
     private float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
     private float mDragDecelerationFrictionCoef = 0.9f;
     private boolean mDrawCenterText = true;
@@ -37,11 +31,7 @@ public class PieChart extends View {
     private int mTransparentCircleColor = Color.WHITE;
     private float mTransparentCircleRadius = 55f;
     private boolean mUsePercentValues = false;
-    private int mAnimationMillisX;
-    private int mAnimationMillisY;
     private Easing.EasingOption mEasing;
-
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChart(Context context) {
         super(context);
@@ -49,24 +39,6 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieData getData() {
-        return mData;
-    }
-
-    public void setData(PieData data) {
-        mData = data;
-        invalidate();
-    }
-
-    public void setDescription(String desc) {
-        mDescription = desc;
-        invalidate();
-    }
-
-    public Legend getLegend() {
-        return mLegend;
     }
 
     /** Extra space around the pie, in dp. */
@@ -134,13 +106,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    /** The chart is drawn at once; the durations are only kept. */
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        mAnimationMillisX = durationMillisX;
-        mAnimationMillisY = durationMillisY;
-        invalidate();
-    }
-
     public void animateY(int durationMillis, Easing.EasingOption easing) {
         mAnimationMillisY = durationMillis;
         mEasing = easing;
@@ -154,13 +119,7 @@ public class PieChart extends View {
         int height = getHeight();
         PieDataSet set = mData == null ? null : mData.getDataSet();
         if (set == null || set.getYVals() == null || set.getYVals().isEmpty()) {
-            if (!TextUtils.isEmpty(mNoDataText)) {
-                mPaint.setStyle(Paint.Style.FILL);
-                mPaint.setColor(Color.rgb(247, 189, 51));
-                mPaint.setTextSize(dp(12));
-                mPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(mNoDataText, width / 2f, height / 2f, mPaint);
-            }
+            drawNoData(canvas, null);
             return;
         }
         List<Entry> entries = set.getYVals();
@@ -249,16 +208,6 @@ public class PieChart extends View {
             }
         }
 
-        if (!TextUtils.isEmpty(mDescription)) {
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(Color.BLACK);
-            mPaint.setTextSize(dp(9));
-            mPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription, width - dp(10), height - dp(4), mPaint);
-        }
-    }
-
-    private float dp(float value) {
-        return value * getResources().getDisplayMetrics().density;
+        drawDescription(canvas);
     }
 }
