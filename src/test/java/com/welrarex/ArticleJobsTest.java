@@ -94,6 +94,11 @@ public class ArticleJobsTest extends JobTest {
         assertEquals("请输入关键词", host.toast());
         search("汇编");
         until(() -> rows() == 10);
+        search("p"); // in all twelve: a pull-up adds the second page
+        until(() -> rows() == 10);
+        pullUp();
+        until(() -> rows() == 12);
+        assertEquals("政策文件汇编第10辑", rowTitle(11)); // newest first: the oldest comes last
         search("没有这篇");
         until(() -> rows() == 0);
         assertTrue(host.texts().contains("暂无数据"));

@@ -3,7 +3,6 @@ package com.welrarex;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,10 +27,8 @@ import com.welrarex.sxln.activity.HomepageSxln;
 import com.welrarex.sxln.activity.WeeklyOneLessonActivity;
 import com.welrarex.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.InputStream;
@@ -60,11 +57,6 @@ public class CourseJobsTest extends JobTest {
     private static final int ZHANGSAN = 526;
 
     private boolean loggedIn;
-
-    @Before
-    public void onWifi() {
-        network(ConnectivityManager.TYPE_WIFI, null);
-    }
 
     // ---- J13: the course detail ----
 
@@ -130,6 +122,12 @@ public class CourseJobsTest extends JobTest {
         assertTrue(host.texts().contains("2.[单选题] | 科技是第一生产力。 | 正确 | 错误"));
         host.click("错误");
         assertTrue(host.texts().contains("你答错了，正确答案是A | 答案解析 | 邓小平同志的重要论断。"));
+
+        openVideoCourse(102, "宏观经济形势分析"); // a single-choice card first: its 确定 moves on at once
+        host.click("GDP");
+        assertTrue(host.texts().contains("恭喜您,答对了！ | 答案解析 | GDP 即国内生产总值。"));
+        host.click("ok_btn");
+        assertTrue(host.texts().contains("2.[多选题] | 属于宏观调控手段的有？"));
     }
 
     @Test
@@ -256,7 +254,7 @@ public class CourseJobsTest extends JobTest {
 
     @Test
     public void onMobileDataPlayingAsksFirstAndNeedsTheCourseSelected() throws Exception {
-        network(ConnectivityManager.TYPE_MOBILE, "cmnet");
+        host.network(ConnectivityManager.TYPE_MOBILE, "cmnet");
         openVideoCourse(107, "科技创新与发展");
         host.click("播放");
         assertTrue(host.texts().contains("您确认要使用流量播放吗？"));
@@ -427,13 +425,6 @@ public class CourseJobsTest extends JobTest {
     /** A person takes longer than the 1 s for which the app's requests answer a GET from their cache. */
     private static void aPersonTakesTime() {
         idle(1100);
-    }
-
-    private static void network(int type, String extra) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(info).setExtraInfo(extra);
-        shadowOf(cm).setActiveNetworkInfo(info);
     }
 
     /** The media player's part: the file is ready (8 minutes long), so the view calls its listener. */

@@ -6,8 +6,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welrarex.activity.HomePage;
@@ -106,6 +108,17 @@ public class HomeJobsTest extends JobTest {
         Intent speech = tap(host.find("在青年干部培训班上的讲话"));
         assertEquals(ArticleDetailActivity.class.getName(), speech.getComponent().getClassName());
         assertEquals(401, speech.getIntExtra("articleId", 0));
+
+        // the banner's courses open at their own address, not at the banner's picture
+        host.current().finish(); // the hub's pending exit goes with it
+        host.settle(0);
+        WebView page = (WebView) host.launch(visual).findViewById(com.welrarex.database.R.id.wv_visual_course);
+        for (int k = 0; k < 30 && shadowOf(page).getLastLoadedUrl() == null; k++) host.settle(100);
+        assertEquals("http://media.example/media/course103.html", shadowOf(page).getLastLoadedUrl());
+        host.launch(course);
+        host.settle(600);
+        host.click("播放");
+        assertEquals("http://media.example/media/lesson101.mp4", shadowOf((VideoView) host.find("video")).getVideoURIString());
     }
 
     @Test

@@ -8,10 +8,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -42,10 +41,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +73,6 @@ public class MyStuffJobsTest extends JobTest {
         logIn("zhangsan", "123456");
         host.current().finish();
         host.settle(0);
-    }
-
-    private void network(int type, String apn) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(info).setExtraInfo(apn);
-        shadowOf(cm).setActiveNetworkInfo(info);
     }
 
     private void mayWrite() {
@@ -141,7 +135,10 @@ public class MyStuffJobsTest extends JobTest {
     @Test
     public void downloadALessonThenPlayItFromMyDownloads() throws Exception {
         start();
-        network(ConnectivityManager.TYPE_WIFI, null);
+        DIR.mkdirs();
+        try (InputStream in = new URL("http://media.example/media/lesson102.mp4").openStream()) {
+            Files.copy(in, new File(DIR, "lesson102.mp4").toPath()); // the whole file, left by an earlier run
+        }
         course(102);
         host.click("down_load");
         assertEquals("下载需要打开存储卡权限！", host.toast());
@@ -163,7 +160,7 @@ public class MyStuffJobsTest extends JobTest {
     public void downloadsAreRefusedUnselectedTwiceOrBeyondThreeAndAskFirstOnMobileData() throws Exception {
         start();
         mayWrite();
-        network(ConnectivityManager.TYPE_MOBILE, "cmnet");
+        host.network(ConnectivityManager.TYPE_MOBILE, "cmnet");
         course(107); // not selected
         host.click("down_load");
         assertNotNull(host.find("您确认要使用流量下载吗？"));
@@ -187,7 +184,6 @@ public class MyStuffJobsTest extends JobTest {
     public void aDownloadPausesAndResumesAndMyDownloadsFollowsItsStatus() throws Exception {
         start();
         mayWrite();
-        network(ConnectivityManager.TYPE_WIFI, null);
         host.launch(MyDownActivity.class);
         assertNotNull(host.find("暂无下载任务"));
         course(105);
@@ -197,6 +193,10 @@ public class MyStuffJobsTest extends JobTest {
         assertNotNull(host.find("正在下载1个视频"));
         host.click("mydownload_download_state_RelativeLayout");
         assertTrue(host.current() instanceof MyDownDetailActivity);
+        String shown = ((TextView) host.find("item_progress_text")).getText().toString();
+        Thread.sleep(1100); // the download reports its progress once a second
+        host.settle(100);
+        assertNotEquals("the row follows the download", shown, ((TextView) host.find("item_progress_text")).getText().toString());
         row("财政预算管理实务", false); // pause
         File file = new File(DIR, "lesson105.mp4");
         host.settle(300); // a block already read still goes to the file
@@ -260,7 +260,6 @@ public class MyStuffJobsTest extends JobTest {
         start();
         Application app = RuntimeEnvironment.getApplication();
         mayWrite();
-        network(ConnectivityManager.TYPE_WIFI, null);
         Activity hub = host.launch(HomepageSxln.class); // its validation exit pends: 3 s of the clock from here
         course(105);
         host.click("down_load");

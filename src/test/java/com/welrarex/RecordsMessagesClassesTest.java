@@ -75,7 +75,9 @@ public class RecordsMessagesClassesTest extends JobTest {
         assertEquals(online.get("date3").getAsString(), lineChart().getData().getXVals().get(3));
         assertEquals("在线时长(分钟)", sets.get(0).getLabel());
         assertEquals(35f, sets.get(0).getYVals().get(3).getVal(), 0.01);
+        assertEquals("播放节数(门)", sets.get(1).getLabel());
         assertEquals(2f, sets.get(1).getYVals().get(3).getVal(), 0.01);
+        assertEquals("播放时长(分钟)", sets.get(2).getLabel());
         assertEquals(20f, sets.get(2).getYVals().get(3).getVal(), 0.01);
 
         host.click("学习数据");

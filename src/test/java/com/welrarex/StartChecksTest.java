@@ -86,6 +86,7 @@ public class StartChecksTest extends StartSteps {
         host.click("login_login_button");
         host.settle(200);
         assertEquals("密码错误", host.toast());
+        assertFalse("the loading dialog is gone", host.texts().contains("正在登录…"));
         assertTrue(host.current() instanceof LogInActivity);
         assertEquals(0, prefs("Login").getInt("studentId", 0));
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 
 import com.pgyersdk.crash.PgyCrashManager;
 import com.welrarex.database.R;
+import com.welrarex.net.NetWork;
 import com.welrarex.util.LogUtil;
 
 /**
@@ -79,7 +81,14 @@ public class ThreeScreenActivity extends Activity {
 		webSettings.setLoadWithOverviewMode(true);
 
 		LogUtil.i("课件的url为：" + getIntent().getExtras().getString("uri"));
-		mWebView.loadUrl(getIntent().getExtras().getString("uri"));
+		if (TextUtils.isEmpty(getIntent().getExtras().getString("uri"))) {
+			// 没有给课件地址时（如首页的banner），加载课程详情里的地址
+			NetWork netWork = new NetWork();
+			netWork.setOnInitCourceDetailAndListBeanCompleteListener(detail -> mWebView.loadUrl(detail.getCourseBase().getUrl()));
+			netWork.getLessonDetail(getSharedPreferences("Login", MODE_PRIVATE).getInt("Studentid", 0), getIntent().getExtras().getInt("id"));
+		} else {
+			mWebView.loadUrl(getIntent().getExtras().getString("uri"));
+		}
 		webSettings.setPluginState(android.webkit.WebSettings.PluginState.ON);
 
 		mWebView.setWebViewClient(new WebViewClient() {

@@ -412,6 +412,8 @@ public class Login extends BaseFragment {
 						mLoadingDialog.dismiss();
 					
 				} else {
+					if (getActivity() != null && mLoadingDialog != null)
+						mLoadingDialog.dismiss();
 					Toast.makeText(getActivity(), k.getMsg(), Toast.LENGTH_SHORT).show();
 
 				}

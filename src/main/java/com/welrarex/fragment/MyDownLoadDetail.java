@@ -798,14 +798,14 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
 
             // Ties a running download's callback to this row. The view holder is stored as a weak
             // reference, so a callback on a row that has been recycled or collected finds null and
-            // does nothing. A manager callback with no base callback gets a
-            // DownloadRequestCallBack, so progress events reach refreshListItem.
+            // does nothing. A manager callback whose base callback is not a DownloadRequestCallBack
+            // (none, or the course screen's) gets one, so progress events reach refreshListItem.
             HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null) {
                 RequestCallBack callBack = handler.getRequestCallBack();
                 if (callBack instanceof DownloadManager.ManagerCallBack) {
                     DownloadManager.ManagerCallBack managerCallBack = (DownloadManager.ManagerCallBack) callBack;
-                    if (managerCallBack.getBaseCallBack() == null) {
+                    if (!(managerCallBack.getBaseCallBack() instanceof DownloadRequestCallBack)) {
                         managerCallBack.setBaseCallBack(new DownloadRequestCallBack());
                     }
                 }

@@ -358,8 +358,8 @@ public class MyRecord extends BaseFragment {
 
 		// create a dataset and give it a type
 		LineDataSet set1 = new LineDataSet(yVals1, "在线时长(分钟)");
-		LineDataSet set2 = new LineDataSet(yVals2, "播放时长(分钟)");
-		LineDataSet set3 = new LineDataSet(yVals3, "播放节数(门)");
+		LineDataSet set2 = new LineDataSet(yVals2, "播放节数(门)");
+		LineDataSet set3 = new LineDataSet(yVals3, "播放时长(分钟)");
 
 		set1.setFillColor(Color.WHITE);
 		set1.setLineWidth(1.75f);

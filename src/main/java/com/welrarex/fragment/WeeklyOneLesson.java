@@ -22,6 +22,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -761,6 +762,10 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 				}
 
 				mCourceDetailAndListBean = CourceDetailAndListBean;
+				// 没有给视频地址时（如首页的banner），播放课程详情里的地址
+				if (TextUtils.isEmpty(uri)) {
+					uri = mCourceDetailAndListBean.getCourseBase().getUrl();
+				}
 
 				// 顶部图片
 				ImageLoader.getInstance()

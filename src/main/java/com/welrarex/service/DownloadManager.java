@@ -58,7 +58,7 @@ public class DownloadManager {
 	}
 
 	/**
-	 * 添加一个新的下载并立即开始
+	 * 添加一个新的下载并立即开始;目标路径上以前留下的文件先删掉,新的下载从空文件开始
 	 */
 	public void addNewDownload(int studentId, float learningHours, int demandTimes, int courseId,
 			String smallImgUrl, String lessonType, String title, String teacherName, int minutes,
@@ -80,6 +80,7 @@ public class DownloadManager {
 		downloadInfo.setAutoResume(autoResume);
 		downloadInfo.setAutoRename(autoRename);
 		downloadInfoList.add(downloadInfo);
+		new File(target).delete();
 		startDownload(downloadInfo, callback);
 		updateState(downloadInfo, HttpHandler.State.WAITING);
 	}

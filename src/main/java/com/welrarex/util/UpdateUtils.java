@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
+ * STAND-IN: the validation server can't be had, so this class answers in its place and ALWAYS
+ * REFUSES (see requestValidation); no key, setting or flag makes it pass.
  * 应用校验：向校验服务询问本应用能否使用，结果通过调用方的Handler送回主线程。
  * 约定：msg.what == 1 表示校验通过；否则校验失败，msg.obj为提示文字（null时调用方用默认提示），
  * msg.arg1为退出前的延时毫秒数（-1时调用方用默认的3000毫秒）。

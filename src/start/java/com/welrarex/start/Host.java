@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,13 +42,26 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of running the app under Robolectric, for the start command and the tests: it
  * launches activities and keeps their stack, starts the activities and services that the app asks
  * for, destroys finished activities, answers permission requests, lets the clock run while the
- * stand-in server answers, and finds, clicks and reads what the screen shows.
+ * stand-in server answers, and finds, clicks and reads what the screen shows. The device is on a
+ * connected Wi-Fi network.
  */
 public class Host {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+
+    public Host() {
+        network(ConnectivityManager.TYPE_WIFI, null);
+    }
+
+    /** The device's connected network: its type and APN name (a mobile network's extra info). */
+    public void network(int type, String apn) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(info).setExtraInfo(apn);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
 
     /** Launches what the manifest's MAIN/LAUNCHER intent resolves to. */
     public Activity launchLauncher() throws Exception {

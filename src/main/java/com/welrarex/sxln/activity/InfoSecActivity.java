@@ -360,8 +360,8 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
             } catch (InterruptedException e) {
             }
 
-            // mCourseShowType selects the source for the next page: 1 repeats the search, and any
-            // other value pages through the category article list.
+            // mCourseShowType selects the source for the next page: 1 pages through the search, and
+            // any other value pages through the category article list.
             if(mCourseShowType==1){
                 try {
                     getSearchResultFromNet(false);
@@ -424,9 +424,10 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
 
 
     public void getSearchResultFromNet(final Boolean isFirst) throws UnsupportedEncodingException {
-        // Every search call restarts at page 1, including the pull-up call from GetDataTask, so
-        // pulling up on a search list requests page 1 again rather than the next page.
-        pageNumber=1;
+        // A new search starts at page 1; the pull-up call from GetDataTask asks for the next page.
+        if(isFirst){
+            pageNumber=1;
+        }
         mQueryString=mEtSearch.getText().toString().trim();
         if(TextUtils.isEmpty(mQueryString)){
             Toast.makeText(this,"请输入搜索关键字！",Toast.LENGTH_SHORT).show();
@@ -464,17 +465,16 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
                         LogUtil.e(responseInfo.result);
                         Gson gson=new Gson();
                         InfoBean info = gson.fromJson(responseInfo.result, InfoBean.class);
+                        // The page advances on every successful response, as in the article list.
+                        pageNumber = pageNumber + 1;
                         // A first search replaces mInfoData outright, and the handler then builds
-                        // a new adapter around it. A later page instead overwrites the current
-                        // list contents, so search paging shows only the newest page and never
-                        // appends.
+                        // a new adapter around it. A later page is added to the list.
                         if(isFirst){
                             mInfoData = info;
                             sendMsg(UPDATE_INFO);
                         }else{
                             if(info.getData().getArticleList()!=null&&info.getData().getArticleList().size()!=0){
 
-                                mInfoData.getData().getArticleList().clear();
                                 mInfoData.getData().getArticleList().addAll(info.getData().getArticleList());
                                 mInfodapter.notifyDataSetChanged();
 

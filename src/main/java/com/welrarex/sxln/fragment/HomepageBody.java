@@ -431,12 +431,12 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                         if (bannerImagesEntity.getTarget_type().equals("course")) {
                             // For course targets, assemble_type "3" and "4" choose their own
                             // activities. Any other value opens WeeklyOneLessonActivity. All three
-                            // receive the same id, uri and title extras.
+                            // receive the same id and title extras; the banner has no course address,
+                            // so each screen takes it from the course's detail.
                             if (bannerImagesEntity.getAssemble_type().equals("3")) {
                                 Intent intent = new Intent(getActivity(), VisualizationCourseActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", bannerImagesEntity.getTarget_id());
-                                bundle.putString("uri", bannerImagesEntity.getImg_url());
                                 bundle.putString("title", bannerImagesEntity.getImg_path());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -444,7 +444,6 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                                 Intent intent = new Intent(getActivity(), ThreeScreenActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", bannerImagesEntity.getTarget_id());
-                                bundle.putString("uri", bannerImagesEntity.getImg_url());
                                 bundle.putString("title", bannerImagesEntity.getImg_path());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -452,7 +451,6 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
                                 Intent intent = new Intent(getActivity(), WeeklyOneLessonActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", bannerImagesEntity.getTarget_id());
-                                bundle.putString("uri", bannerImagesEntity.getImg_url());
                                 bundle.putString("title", bannerImagesEntity.getImg_path());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
