@@ -88,7 +88,8 @@ public class ClassExerciseActivity extends Activity implements ClassExerciseFrag
         // The first resume is skipped because the data callback starts the countdown itself.
         if (!isFirst) {
             isCount = true;
-            // Restarts the tick chain that stopped while isCount was false during pause.
+            // Drops any tick still pending from before the pause, then restarts the tick chain.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, TIME);
         }
         super.onResume();
