@@ -77,6 +77,7 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 	private RelativeLayout rl_statue;
 	public int size;
 	private int count;
+	private boolean submitted;
 	/**
 	 * Ticks once per second. It reschedules itself first, so a throw later in the body still
 	 * leaves the countdown running.
@@ -98,9 +99,10 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 				time--;
 				total_time++;
 				Log.e("", "total_time=" + total_time);
-				// Every tick with time <= 0 submits again until the result callback removes the
-				// runnable. A slow response can therefore send several submissions.
-				if (time <= 0) {
+				// The paper is submitted once, on the first tick with time <= 0. The result
+				// callback then removes the runnable.
+				if (time <= 0 && !submitted) {
+					submitted = true;
 					NetWork work = new NetWork();
 					work.submitPaper(sp.getInt("Studentid", -1), testpaper_id,
 							total_time);
@@ -537,9 +539,17 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The timer stops while paused and is never reposted on resume, so the countdown stays
-		// frozen after returning.
+		// The timer stops while paused and is reposted on resume.
 		handler.removeCallbacks(runnable);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (ClassExamInfoBase != null) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, TIME);
+		}
 	}
 
 	/**
@@ -566,9 +576,7 @@ public class ExamActivity extends Activity implements IsRight, QuestionNum {
 		examFoot.num = num;
 		// pagno starts at -1, so the first answer maps to index 0.
 		pagno++;
-		// count is incremented before the branch and may be incremented again inside it. One
-		// answer can add 2 * num.
-		count += num;
+		// count is incremented inside the branch, once per answer.
 		if (num != 0) {
 			if (!question_num.contains(pagno)) {
 				question_num.add(pagno);
