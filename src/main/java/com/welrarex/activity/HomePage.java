@@ -84,6 +84,7 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         firstFragment = new HomeLesson();
+        firstFragment.setTopListener(this);
         chooseFragment(firstFragment);
         textView.setText("首页");
         footFragment.setIsVisible(R.id.shouye);
