@@ -63,7 +63,7 @@ public class MyDownLoadingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.show_lesson_right_text) {
+        if (v.getId() == R.id.show_lesson_right_text && mCollect.ListAdapter2 != null) {
             if (mHead.right_text.getText().equals("编辑")) {
                 mHead.right_text.setText("取消");
                 mCollect.ListAdapter2.setIsEdit(true);
