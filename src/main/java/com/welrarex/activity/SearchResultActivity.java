@@ -164,12 +164,14 @@ public class SearchResultActivity extends Activity implements OnClickListener {
 			@Override
 			public void getFilterCourse(List<FilterCourses> course) {
 				if(course != null){
-					// Only page 1 replaces the list and adapter; for later pages the result is not
-					// stored.
+					// Page 1 replaces the list and adapter; later pages are appended to the list.
 					if (pageno == 1) {
 						SearchResultActivity.this.course = course;
 						listAdapter = new ListAdapter(SearchResultActivity.this, SearchResultActivity.this.course);
 						resultList.setAdapter(listAdapter);
+					} else {
+						SearchResultActivity.this.course.addAll(course);
+						listAdapter.notifyDataSetChanged();
 					}
 				}else{
 					Toast.makeText(SearchResultActivity.this, "无更多数据", Toast.LENGTH_SHORT).show();
@@ -287,6 +289,8 @@ public class SearchResultActivity extends Activity implements OnClickListener {
 					// Saves the keyword under "searchText" before reloading.
 					CacheUtils.putString(getApplication(), "searchText",
 							searchText);
+					pageno = 1;
+					getIntent().putExtra("query", searchText);
 					initData();
 					return true;
 				}
