@@ -100,6 +100,7 @@ public class ArticleCommentListAdapter extends BaseAdapter {
 			convertView.setTag(mViewHolder);
 
 		}
+		mViewHolder = (ViewHolder) convertView.getTag();
 		if (isvisible) {
 			convertView.setVisibility(View.VISIBLE);
 			if(mCommentList.size()==0){
@@ -224,6 +225,10 @@ public class ArticleCommentListAdapter extends BaseAdapter {
 					
 				}
 			//根据map设置相应的cb控件的状态；
+			if (!Integer.valueOf(position).equals(mViewHolder.cb_comment_zan.getTag(R.id.cb_comment_zan))) {
+				isFirst = true;
+			}
+			mViewHolder.cb_comment_zan.setTag(R.id.cb_comment_zan, position);
 			mViewHolder.cb_comment_zan.setChecked(approveMap.get(position));
 					
 		} else {
