@@ -71,6 +71,7 @@ public class CardAdapter extends mBaseAdapter<Integer> {
 			}
 		});
 		
+		mViewHolder.img.setVisibility(View.GONE);
 		if (biaojis != null) {
 			for (int i = 0; i < biaojis.size(); i++) {
 				Log.i("----------------------", "biaojis.get(i)=" + biaojis.get(i) + "");
@@ -84,6 +85,7 @@ public class CardAdapter extends mBaseAdapter<Integer> {
 			}
 		}
 		
+		mViewHolder.tex.setBackgroundResource(R.drawable.round_bg_creamy_whitle_style);
 		if (question_num != null) {
 			Log.i("", "--------------------" + question_num.size()+"====position=="+position);
 			for (int i = 0; i < question_num.size(); i++) {
