@@ -35,8 +35,8 @@ public class CommentListAdapter extends BaseAdapter
 	private Context mContext;
 	private SharedPreferences sp;
 	/**
-	 * Stays true until the first getView finishes, so the first setChecked call does not send a
-	 * like request.
+	 * Stays true until the first getView finishes, and is set again while a recycled row is bound to
+	 * another position, so those setChecked calls do not send a like request.
 	 */
 	private boolean isFirst = true;  // 设置评论是否第一次加载
 	private boolean isFirstComment=true;
@@ -303,10 +303,15 @@ public class CommentListAdapter extends BaseAdapter
 		
 		// Must come after the listener is set so that user-driven changes go through it; with
 		// isFirst true the first call is ignored.
+		if (!Integer.valueOf(position).equals(mViewHolder. cb_comment_zan.getTag(R.id.cb_comment_zan)))
+		{
+			isFirst = true;  // 复用的条目绑定到其他位置，恢复状态不是用户操作
+		}
+		mViewHolder. cb_comment_zan.setTag(R.id.cb_comment_zan, position);
 		mViewHolder. cb_comment_zan.setChecked(approveMap.get(position));
 		 
-		// Cleared after the first bind, so every later setChecked during a rebind can fire a
-		// request if the checked state changes.
+		// Cleared after each bind, so a later setChecked while rebinding the same position can
+		// fire a request if the checked state changes.
 		isFirst = false;  //存在 listview的GetView 方法 单独设置checkbox的状态时用来区分是数据载入，而不是单独的点赞操作
 		return convertView;
 	}
