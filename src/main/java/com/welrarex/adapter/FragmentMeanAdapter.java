@@ -45,12 +45,11 @@ public class FragmentMeanAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
-			// Text is set only when a view is reused; newly inflated rows keep the layout's
-			// default text.
-			Log.i("",
-					"item=====" + categoryList.get(position).getName());
-			viewHolder.item_title.setText("123333");
 		}
+		// Text is set for every row, whether newly inflated or reused.
+		Log.i("",
+				"item=====" + categoryList.get(position).getName());
+		viewHolder.item_title.setText(categoryList.get(position).getName());
 		return convertView;
 	}
 
