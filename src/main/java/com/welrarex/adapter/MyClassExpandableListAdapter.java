@@ -35,11 +35,7 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 	private HashMap<Integer, List<String>> listDataChild;
 	private int type;
 	private Handler mHandler;
-	/**
-	 * run changes from 0 to 1 after the first click on textView5 in any group and is never set
-	 * back. After that, group images are no longer loaded.
-	 */
-	int id_type, run = 0;
+	int id_type;
 
 	public MyClassExpandableListAdapter(Context context,
 			List<MyClassBeans> listDataHead,
@@ -131,8 +127,7 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, final ViewGroup parent) {
 
-		// Stays null for recycled views, which limits image loading below to rows created in this
-		// call.
+		// Taken from the tag below, so image loading covers both new and recycled rows.
 		GroupViewHolder groupViewHolder = null;
 		if (convertView == null) {
 			groupViewHolder = new GroupViewHolder();
@@ -140,6 +135,7 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView.setTag(groupViewHolder);
 
 		}
+		groupViewHolder = (GroupViewHolder) convertView.getTag();
 		if(id_type!= R.layout.item5_group){
 			if (ListDataHead.get(groupPosition).getClazz() != null) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
@@ -147,8 +143,8 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 						.showImageForEmptyUri(R.drawable.img_course_error)
 						.showImageOnFail(R.drawable.img_course_error).build();
 				Log.i("",""+ListDataHead.get(groupPosition).getClazz().getImg_path());
-				// 仅在新建的行且未点击过添加时加载图片
-				if (run ==0&&groupViewHolder!=null) {
+				// 为每一行加载图片
+				if (groupViewHolder!=null) {
 					imageLoader.displayImage(ListDataHead
 							.get(groupPosition).getClazz().getImg_path(),
 							groupViewHolder.imageview, options);
@@ -183,7 +179,6 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				run=1;
 				// The handler gets what = 0 with the group position in arg1.
 				Message message = new Message();
 				message.what = 0;
