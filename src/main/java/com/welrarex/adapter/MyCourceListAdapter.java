@@ -21,8 +21,10 @@ import com.welrarex.util.LogUtil;
 import com.welrarex.widget.FlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -240,6 +242,7 @@ public class MyCourceListAdapter extends mBaseAdapter<MyCourseInfo> {
 			mViewHolder.Percentage_text.setText(100 + " %");
 		} else {
 			LogUtil.i("position=" + position + "  不是可视化课程");
+			mViewHolder.mDownloadStatues_ImageView.setVisibility(View.VISIBLE);
 			totalHours = list.get(position).getCourseBase().getMinutes();
 			learedHours = list.get(position).getCourseStudent()
 					.getLearned_hour();
@@ -255,7 +258,7 @@ public class MyCourceListAdapter extends mBaseAdapter<MyCourseInfo> {
 				// Example: 45 of 60 gives 75.0. 70 of 60 gives 116.7, which is capped to 100.0
 				// below.
 				float percentage = ((float) learedHours / totalHours * 100f);
-				DecimalFormat df = new DecimalFormat("0.0");
+				DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 				String format=df.format(percentage);
 				// Parsing the one-decimal string back to Float drops trailing text, so 75.0 shows
 				// as "75.0 %".
