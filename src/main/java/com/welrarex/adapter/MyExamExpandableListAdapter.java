@@ -137,24 +137,17 @@ public class MyExamExpandableListAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	/**
-	 * Set to 1 by the first textView5 click, and never reset inside this class; after that no
-	 * group row loads its image.
-	 */
-	int run = 0;
-
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, final ViewGroup parent) {
-		// holder stays null for recycled rows, so the image block below only runs for freshly
-		// inflated views.
+		// holder stays null for recycled rows until it is read back from the tag below.
 		GroupViewHolder holder = null;
 		if(convertView == null){
 			holder = new GroupViewHolder();
 			convertView = holder.view;
 			convertView.setTag(holder);
 		}
-		//加载课程图片（仅新建的视图）
+		//加载课程图片
 		if (ListDataHead.get(groupPosition) != null) {
 			ImageLoader loader = ImageLoader.getInstance();
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -162,9 +155,9 @@ public class MyExamExpandableListAdapter extends BaseExpandableListAdapter {
 					.showImageOnFail(R.drawable.img_course_error).build();
 			Log.i("", ListDataHead.get(groupPosition).getImg_path() + "");
 
-			// A recycled row keeps the image it was last given, since this branch is skipped when
-			// convertView was reused.
-			if (run == 0&&holder!=null) {
+			// Recycled rows are given the image of their current exam as well.
+			holder = (GroupViewHolder) convertView.getTag();
+			if (holder != null) {
 
 				loader.displayImage(ListDataHead.get(groupPosition).getImg_path(), holder.imageview, options);
 			}
@@ -184,7 +177,6 @@ public class MyExamExpandableListAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View v) {
-				run = 1;
 				// what 0 with arg1 set to the group index is the message mHandler receives for
 				// this row.
 				Message message2 = new Message();
