@@ -280,8 +280,8 @@ public abstract class BaseActivity extends FragmentActivity implements
 		if (requestCode == 3) {
 			// Only the first result is checked, so request code 3 should ask for just one
 			// permission. An empty grantResults array, which is possible when the request is
-			// cancelled, throws here.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			// cancelled, is treated as not granted.
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				executeCamera();
 			}else{
 				Toast.makeText(this, "您未授予该项权限", Toast.LENGTH_SHORT).show();
