@@ -30,8 +30,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
             mList = initData();
         }
 
-        // The adapter uses the activity's fragment manager, not a child manager of this fragment.
-        MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mList);
+        // The adapter uses the child fragment manager of this fragment, not the activity's manager.
+        MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mList);
         mMainViewPager.setAdapter(mAdapter);
     }
 
