@@ -71,9 +71,9 @@ public class ClassDetails extends BaseFragment {
             mList = initData();
         }
 
-        // Uses the activity's fragment manager rather than a child one, so the page fragments
-        // belong to the host activity.
-        MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mList);
+        // Uses the child fragment manager, so the page fragments
+        // belong to this fragment.
+        MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mList);
         mMainViewPager.setAdapter(mAdapter);
         // Marks tab 0 red at start; its indicator visibility comes from the layout, since
         // onPageSelected has not fired yet.
