@@ -83,6 +83,8 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
 
     private Handler mHandler = new Handler();
 
+    private PopupWindow mPopWindow;
+
     private CheckBox mCbCollection;
 
     private SharedPreferences sp;
@@ -164,6 +166,15 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPopWindow != null) {
+            mPopWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     protected void initView(View v) {
@@ -309,6 +320,9 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
                 // Seeding selectChoices lets the OK button work on a restored page without any new
                 // tap.
                 selectChoices = myAnswer;
+                for (char c : myAnswer.toCharArray()) {
+                    ans.add(c);
+                }
             }
 
             // Listeners are attached only after all restoring is done, for the reason noted at the
@@ -378,9 +392,11 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
                 break;
         }
         Log.i("_______________________", "ans=" + ans);
-        // Runs on every change, including unchecks and mark toggles. checkAnswer filters out the
-        // mark box itself.
-        checkAnswer();
+        // Runs on checks and mark toggles, and on unchecks only for multi-choice. checkAnswer
+        // filters out the mark box itself.
+        if (isChecked || questions_type != single) {
+            checkAnswer();
+        }
 
 
     }
@@ -565,6 +581,7 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
             popWindow.setFocusable(true);
             popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            mPopWindow = popWindow;
             mAnswerLL.setVisibility(View.VISIBLE);
 
             if (selectChoices.equals(mAnswerStr)) {
@@ -660,6 +677,7 @@ public class ClassExerciseFragment extends Fragment implements CompoundButton.On
                     popWindow.setFocusable(true);
                     popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     popWindow.showAtLocation(this.view, Gravity.BOTTOM, 0, 0);
+                    mPopWindow = popWindow;
                     if (selectChoices.equals(mAnswerStr)) {
                         trueOrFalse_img.setImageResource(R.drawable.test_paper_smile_face);
                         trueOrFalse_tx.setText("恭喜您,答对了！");
