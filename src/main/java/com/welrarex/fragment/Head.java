@@ -68,6 +68,7 @@ public class Head extends BaseFragment {
 		topTitle=(RelativeLayout)view.findViewById(R.id.topTitle);
 		mGoback.setOnClickListener(this);
 		right_image.setOnClickListener(this);
+		right_text.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams =(RelativeLayout.LayoutParams) mRelativeLayout.getLayoutParams();
 		LogUtil.i("获取状态栏高度 ："+getStatusBarHeight());
 		// The status bar spacer is 10 px shorter than the status bar, e.g. a 75 px bar gives 65.
