@@ -99,15 +99,7 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
                 pageno = 1;
                 cours.clear();
                 ctreateListView();
-                // Refresh completion runs after a fixed delay and is not tied to the response
-                // arriving. A slow response can be added after the spinner has stopped.
-                handler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        new FinishRefresh().execute();
-                    }
-                }, 500);
+                // Refresh completion runs when the response arrives.
             }
 
             @Override
@@ -120,14 +112,6 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
                 // comes back null.
                 pageno++;
                 ctreateListView();
-                handler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-
-                        new FinishRefresh().execute();
-                    }
-                }, 400);
                 Log.i("==================", "pageno=" + pageno);
 
             }
@@ -151,7 +135,8 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
         Log.i("MyCollect", "MyCollect=http://coursehub.example/api/clazz/myClazzCourse?" + "studentId=" + sp.getInt("Studentid", 0) + "&classId="
                 + getActivity().getIntent().getExtras().getString("class_id")+ "&pageNumber=" + pageno + "&pageSize=5");
 
-        // The response arrives through the listener. Only page 1 creates and binds the adapter.
+        // The response arrives through the listener. Page 1, or any page while no adapter is bound,
+        // creates and binds the adapter.
         // Later pages append to the same cours list and are shown when FinishRefresh notifies the
         // adapter.
         new NetWork("http://coursehub.example/api/clazz/myClazzCourse?", "studentId=" + sp.getInt("Studentid", 0), "&classId="
@@ -168,11 +153,14 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
                 if (filterCourses != null) {
                     Log.i("", "------------333");
                     cours.addAll(filterCourses);
-                    if (pageno == 1) {
+                    if (pageno == 1 || listAdapter == null) {
                         Log.i("", "------------");
                         listAdapter = new ListAdapter(getActivity(), cours);
                         listview.setAdapter(listAdapter);
                     }
+                }
+                if (listview.isRefreshing()) {
+                    new FinishRefresh().execute();
                 }
             }
         });
@@ -180,8 +168,8 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
     }
 
     /**
-     * Does no background work. It only brings the refresh-finish step onto the UI thread after the
-     * delay.
+     * Does no background work. It only brings the refresh-finish step onto the UI thread when the
+     * response arrives.
      */
     private class FinishRefresh extends AsyncTask<Void, Void, Void> {
 
@@ -196,7 +184,7 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
             // stops, and the user is told there is no more data.
             if (course != null) {
                 Log.i("", "pageno=" + pageno);
-                listAdapter.notifyDataSetInvalidated();
+                listAdapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
             } else {
                 listview.onRefreshComplete();
