@@ -115,7 +115,6 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                 ctreateListView();
                 text.setText("编辑");
                 mbottom_LL.setVisibility(View.GONE);
-                new FinishRefresh().execute();
             }
 
             /*
@@ -130,15 +129,6 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                 listview.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
                 pageno++;
                 ctreateListView();
-                // The 400 ms delay gives the page request time to answer before FinishRefresh
-                // reads cours2 and ends the refresh.
-                handler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        new FinishRefresh().execute();
-                    }
-                }, 400);
             }
         });
 
@@ -296,6 +286,9 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                         }
                     }
                 }
+                if (listview.isRefreshing()) {
+                    new FinishRefresh().execute();
+                }
             }
         });
     }
@@ -378,7 +371,10 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
                             deletecollection(deleteIdsCache);
                             // A new adapter is built so the per-row selection map is rebuilt to
                             // match the shorter list.
+                            deleteCourseIds.clear();
+                            deletePositions.clear();
                             ListAdapter2 = new ListAdapter2(getActivity(), cours, 3);
+                            ischeck();
                             listview.setAdapter(ListAdapter2);
                         }
                     });
