@@ -645,15 +645,26 @@ public class MyDownLoad extends BaseFragment implements AdapterView.OnItemClickL
         @Override
         public void handleMessage(Message msg) {
             mDownLoadedInfoList = downloadManager.getDownLoadedInfoList();
-            List<DownloadInfo> list = getDataFromDataBase(mDownLoadedInfoList, 7, pageno);
+            List<DownloadInfo> list = null;
+            for (int p = 1; p <= pageno; p++) {
+                List<DownloadInfo> page = getDataFromDataBase(mDownLoadedInfoList, 7, p);
+                if (page == null) {
+                    break;
+                }
+                if (list == null) {
+                    list = new ArrayList<DownloadInfo>();
+                }
+                // Each page slice is reversed so the newest entries show first.
+                List<DownloadInfo> slice = new ArrayList<DownloadInfo>(page);
+                Collections.reverse(slice);
+                list.addAll(slice);
+            }
             SelectAll.setBackgroundResource(R.drawable.round_bg_gray_style);
             SelectAll.setText("全选");
             if (list != null) {
                 mNoCourseDownloadRl.setVisibility(View.GONE);
                 cours.clear();
                 cours.addAll(list);
-                // The page slice is reversed so the newest entries show first.
-                Collections.reverse(cours);
                 ListAdapter2 = new MyDownLoadListAdapter(getActivity(), cours, 3);
                 ischeck();
                 listview.setAdapter(ListAdapter2);
@@ -848,15 +859,18 @@ public class MyDownLoad extends BaseFragment implements AdapterView.OnItemClickL
         mDownLoadedInfoList = downloadManager.getDownLoadedInfoList();
         List<DownloadInfo> list = getDataFromDataBase(mDownLoadedInfoList, 7, pageno);
         if (list != null) {
-            // Items are appended to what is already shown, then the whole list is reversed again.
-            cours.addAll(list);
-            Collections.reverse(cours);
+            // The new page slice is reversed, then appended to what is already shown.
+            List<DownloadInfo> slice = new ArrayList<DownloadInfo>(list);
+            Collections.reverse(slice);
+            cours.addAll(slice);
             ListAdapter2 = new MyDownLoadListAdapter(getActivity(), cours, 3);
             ischeck();
             listview.setAdapter(ListAdapter2);
             ListAdapter2.notifyDataSetChanged();
         } else {
-            ListAdapter2 = new MyDownLoadListAdapter(getActivity(), cours, 3);
+            if (ListAdapter2 == null) {
+                ListAdapter2 = new MyDownLoadListAdapter(getActivity(), cours, 3);
+            }
             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
 
