@@ -155,6 +155,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
     public void dialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
+        final boolean[] submitting = {false};
         builder.setMessage(mesage);
         // The labels are swapped on purpose in effect: the positive button reads "取消" and only
         // restores the highlighted bar, while the negative button "确定" does the save or submit.
@@ -206,6 +207,10 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
                         } else//点击了提交按钮，需要跳转到结果界面
                         {
+                            if (submitting[0]) {
+                                return;
+                            }
+                            submitting[0] = true;
                             NetWork netWork = new NetWork();
                             netWork.submitPaper(student_id, testpaper_Id, ((ExamActivity) getActivity()).total_time);
                             netWork.setPaperSubmitListener(new PaperSubmitListener() {
