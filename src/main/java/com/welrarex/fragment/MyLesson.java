@@ -78,8 +78,8 @@ public class MyLesson extends BaseFragment {
     private ArrayList<View> mViews;
 
     private List<Fragment> mList = new ArrayList<Fragment>();
-    private int current_page = 1;  //0：必修未完成      1：选修未完成       2.必修完成     3.选修完成
-    private int old_page=1;
+    private int current_page = 0;  //0：必修未完成      1：选修未完成       2.必修完成     3.选修完成
+    private int old_page=0;
     private List<MyCourseInfo> mMyCourseInfos = new ArrayList<>();     //我的课程的信息
     private List<MyCourseInfo> mMyCourseInfos0 = new ArrayList<>();     //我的课程的信息
     private List<MyCourseInfo> mMyCourseInfos1 = new ArrayList<>();     //我的课程的信息
@@ -252,8 +252,8 @@ public class MyLesson extends BaseFragment {
 
         MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mList);
         mDisabledSlideViewPager.setAdapter(mAdapter);
-        // The pager starts on page 0 while current_page starts at 1. getCurrentAdapter therefore
-        // picks page 1 until a page change or tab click sets current_page.
+        // The pager starts on page 0 and current_page starts at 0, so getCurrentAdapter picks
+        // page 0 until a page change or tab click sets current_page.
         mDisabledSlideViewPager.setCurrentItem(0);
         // The edit button stays hidden on the first page; the code below shows it only when
         // current_page is 1.
@@ -461,8 +461,10 @@ public class MyLesson extends BaseFragment {
             public void getMyCourseInfo(List<MyCourseInfo> mData) {
                 mMyCourseInfos0 = mData;
                 // mMyCourseInfos is the list that deletion and selection counting index into, so
-                // it is pointed at page 0 data here.
-                mMyCourseInfos = mMyCourseInfos0;
+                // it is pointed at page 0 data here only while page 0 is current.
+                if (current_page == 0) {
+                    mMyCourseInfos = mMyCourseInfos0;
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = 0;
                 handler.sendMessage(msg);
