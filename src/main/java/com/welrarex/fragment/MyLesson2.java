@@ -461,9 +461,10 @@ public class MyLesson2 extends BaseFragment {
 					@Override
 					public void getMyCourseInfo(
 							List<MyCourseInfo> myCourseInfoList) {
-						// Only stores the list; no message is sent, so page 2 shows it the next
-						// time refreshListViewAdapter selects this page.
+						// Only stores the list, also for paging; no message is sent, so page 2
+						// shows it the next time refreshListViewAdapter selects this page.
 						mMyCourseInfos2 = myCourseInfoList;
+						mMapList.put(2, myCourseInfoList);
 					}
 				});
 		NetWork netWork4 = new NetWork();
@@ -475,6 +476,7 @@ public class MyLesson2 extends BaseFragment {
 					public void getMyCourseInfo(
 							List<MyCourseInfo> myCourseInfoList) {
 						mMyCourseInfos3 = myCourseInfoList;
+						mMapList.put(3, myCourseInfoList);
 					}
 				});
 
@@ -533,8 +535,10 @@ public class MyLesson2 extends BaseFragment {
 			iswhat = false;
 			mDisabledSlideViewPager.setCurrentItem(0);
 
-			xuanxiou_RadioButton.setText("选修 "
-					+ mCourseCountList.get(1));
+			if (mCourseCountList.size() > 1) {
+				xuanxiou_RadioButton.setText("选修 "
+						+ mCourseCountList.get(1));
+			}
 			break;
 		case R.id.my_lesson_complete_RelativeLayout:// 已完成的框
 			iswhat = true;
@@ -837,8 +841,10 @@ public class MyLesson2 extends BaseFragment {
 			xuanxiou_RadioButton.setChecked(false);
 			edit_text.setVisibility(View.GONE);
 			
-			bixiou_RadioButton.setText("必修 "
-					+ mCourseCountList.get(0));
+			if (mCourseCountList.size() > 0) {
+				bixiou_RadioButton.setText("必修 "
+						+ mCourseCountList.get(0));
+			}
 			refreshListView(0);
 			mDisabledSlideViewPager.setCurrentItem(0);
 			
@@ -869,10 +875,12 @@ public class MyLesson2 extends BaseFragment {
 			edit_text.setVisibility(View.GONE);
 			LogUtil.i("点击了已完成必修界面");
 			refreshListView(2);
-			bixiou_RadioButton.setText("必修 "
-					+ mCourseCountList.get(2));
-			xuanxiou_RadioButton.setText("选修 "
-					+ mCourseCountList.get(3));
+			if (mCourseCountList.size() > 3) {
+				bixiou_RadioButton.setText("必修 "
+						+ mCourseCountList.get(2));
+				xuanxiou_RadioButton.setText("选修 "
+						+ mCourseCountList.get(3));
+			}
 			mDisabledSlideViewPager.setCurrentItem(2);
 
 			break;
@@ -1101,9 +1109,9 @@ public class MyLesson2 extends BaseFragment {
 		getCurrentAdapter();
 		mMyCourseInfos = courseInfos;
 		mMapList.put(position, mMyCourseInfos);
-		// A new adapter replaces the old one on the pull-to-refresh list, and mMapList keeps the
-		// new list for later paging.
-		currentAdapter = new MyCourceListAdapter(getActivity(), mMyCourseInfos);
+		// The fragment's own adapter gets the new list on the pull-to-refresh list, and mMapList
+		// keeps the new list for later paging.
+		currentAdapter.setList(mMyCourseInfos);
 		currentFragment.getmPullToRefreshListView().setAdapter(currentAdapter);
 	}
 
