@@ -117,8 +117,8 @@ public class Search extends BaseFragment {
                 resultList.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
                 // 获取上次更新时间
                 resultList.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + str);
-                // down marks that a pull-down has happened, and from then on getdata skips the "no
-                // records" toast on an empty first page.
+                // down marks that this request comes from a pull-down, so getdata skips the "no
+                // records" toast on an empty first page and then clears it.
                 down = true;
                 // A pull-down always restarts at the first page; getdata reads pageno when it
                 // builds the request, so it must be set before the call.
@@ -198,7 +198,7 @@ public class Search extends BaseFragment {
             // toast only fires for later pages that add no data.
             if (course != null) {
                 Log.i("", "pageno=" + pageno);
-                courseAdapter.notifyDataSetInvalidated();
+                courseAdapter.notifyDataSetChanged();
 
                 resultList.onRefreshComplete();
             } else {
@@ -412,7 +412,7 @@ public class Search extends BaseFragment {
             @Override
             public void getFilterCourse(List<FilterCourses> beans) {
                 // On a first-page reload with earlier results, course is set to null rather than
-                // the new beans, so FinishRefresh skips notifyDataSetInvalidated for that round.
+                // the new beans, so FinishRefresh skips notifyDataSetChanged for that round.
                 if (pageno == 1 && course != null) {
                     course = null;
                 } else {
@@ -455,6 +455,7 @@ public class Search extends BaseFragment {
                             cours.addAll(beans);
                         } else if (pageno != 1) {
                             cours.addAll(beans);
+                            courseAdapter.notifyDataSetChanged();
                         } else if (pageno == 1 && cours.size() == 0) {
                             cours.addAll(beans);
                         }
@@ -483,7 +484,7 @@ public class Search extends BaseFragment {
                     } else {
                         Log.i("", "hahahahahhaha=" + pageno);
                         // An empty first page shows the history again with a centered toast, but
-                        // only before any pull-down.
+                        // not for a pull-down refresh.
                         if (pageno == 1 && !down) {
                             list.setVisibility(View.VISIBLE);
                             resultList.setVisibility(View.GONE);
@@ -494,6 +495,7 @@ public class Search extends BaseFragment {
                         }
                     }
                 }
+                down = false;
             }
         });
     }
