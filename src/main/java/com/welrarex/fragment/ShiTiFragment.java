@@ -284,7 +284,7 @@ public class ShiTiFragment extends Fragment {
 			select_E.setChecked(true);
 		}
 		if (classExamInfoBase.getTestPaper().getQuestionAbout().getQuestions()
-				.getAnswered().get(position).getAnswer().contains("F")) {
+				.getAnswered().get(position).getAnswer().contains("F") && select_F != null) {
 			select_F.setChecked(true);
 		}
 	}
