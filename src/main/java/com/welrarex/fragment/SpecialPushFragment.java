@@ -146,8 +146,12 @@ public class SpecialPushFragment extends BaseFragment implements BaseQuickAdapte
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
-
+                        if (mLoadingDialog != null)
+                            mLoadingDialog.dismiss();
+                        if (mCurrentPageNum > 1)
+                            mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
