@@ -285,7 +285,9 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                 // Each box takes the option text at its own position, and its listener is attached
                 // only after the text has been set.
                 for (int i = 0; i < mList.size(); i++) {
-                    mList.get(i).setText(item.get(i));
+                    if (i < item.size()) {
+                        mList.get(i).setText(item.get(i));
+                    }
                     initListener(i);
                 }
                 //获取已选中的选项
