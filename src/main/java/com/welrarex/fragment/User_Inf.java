@@ -1,6 +1,7 @@
 package com.welrarex.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -199,7 +200,9 @@ public class User_Inf extends BaseFragment {
 		switch (requestCode) {
             case PHOTO_CARMERA:         //相机
 				LogUtil.v("onActivityResult========PHOTO_CARMERA");
-				startPhotoZoom(Uri.fromFile(tempFile), 150);
+				if (resultCode == Activity.RESULT_OK) {
+					startPhotoZoom(Util.getUriForFile(getActivity(), tempFile), 150);
+				}
 				break;
 			case PHOTO_PICK:           //选择图片
 				LogUtil.v("onActivityResult========PHOTO_PICK");
@@ -231,7 +234,8 @@ public class User_Inf extends BaseFragment {
 			temFis.close();
 		}
 		catch (Exception e){
-
+			e.printStackTrace();
+			return;
 		}
 		byte[] data= Base64.encode(buffer, Base64.DEFAULT);
 		String img = new String(data);   //base64编码
