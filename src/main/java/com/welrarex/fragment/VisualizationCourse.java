@@ -369,8 +369,9 @@ public class VisualizationCourse extends BaseFragment {
                 // click.
                 mClickHandler.sendEmptyMessageDelayed(MSG_VISUAL_COURSE_SELECT,5000);
                 // The tag is set only in initData() or later callbacks. A click before the detail
-                // arrives finds a null tag, and unboxing it throws. The same applies to the
+                // arrives finds a null tag and is ignored. The same applies to the
                 // collect and approve buttons.
+                if (mSelect.getTag() == null) break;
                 boolean tag1 = (boolean) mSelect.getTag();
                 // ischooseed_lesson is set to true before the dialog or request runs, whatever the
                 // result. It returns to false only after a successful unselect, or when initData()
@@ -443,6 +444,7 @@ public class VisualizationCourse extends BaseFragment {
             case R.id.tv_visual_collect:
                 mCollect.setClickable(false);
                 mClickHandler.sendEmptyMessageDelayed(MSG_VISUAL_COURSE_COLLECT,5000);
+                if (mCollect.getTag() == null) break;
                 boolean tag2 = (boolean) mCollect.getTag();
                 if (tag2) {//已收藏
                     NetWork netWork = new NetWork();
@@ -483,6 +485,7 @@ public class VisualizationCourse extends BaseFragment {
             case R.id.tv_visual_approve://点赞
                 mApprove.setClickable(false);
                 mClickHandler.sendEmptyMessageDelayed(MSG_VISUAL_COURSE_APPROVE,5000);
+                if (mApprove.getTag() == null) break;
                 boolean tag3 = (boolean) mApprove.getTag();
                 if (tag3) {//已点赞
                     NetWork netWork = new NetWork();
