@@ -242,6 +242,7 @@ public class VisualizationCourseComment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -292,8 +293,12 @@ public class VisualizationCourseComment extends BaseFragment {
                 LogUtil.i("读取到数据成功" + comment);
                 // Both lists are cleared before mCommentList is pointed at the new result and a
                 // new adapter is built around it.
-                commentListAdapter.getmCommentList().clear();
-                mCommentList.clear();
+                if (commentListAdapter != null) {
+                    commentListAdapter.getmCommentList().clear();
+                }
+                if (mCommentList != null) {
+                    mCommentList.clear();
+                }
                 mCommentList=comment.getCommentList();
                 //设置适配器
                 commentListAdapter=new ArticleCommentListAdapter(mCommentList,getActivity());
