@@ -1216,6 +1216,7 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 		// && binds tighter than ||. Progress is reported every tenth second from 10 on (10, 20,
 		// 30…) and also at the final second.
 		if (videoView.getCurrentPosition() / 1000 >= 10 && videoView.getCurrentPosition() / 1000 % 10 == 0 || videoView.getCurrentPosition() / 1000 == videoView.getDuration() / 1000) {
+			end_time = System.currentTimeMillis();
 			new NetWork(
 					"http://api.lessons.example/api/courseStudent/watchCourse?",
 					"studentId=" + stuId,
@@ -1332,6 +1333,9 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 	 */
 	public void watch() {
 
+		if (timers != null) {
+			timers.cancel();
+		}
 		timers = new Timer();
 		timerTask = new TimerTask() {
 
@@ -2342,7 +2346,7 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 						+ "&learnedLocation="
 						+ videoView.getCurrentPosition() / 1000);
 
-		if (Stop) {
+		if (Stop && beain_time != 0) {
 
 			videoView.pause();
 
