@@ -39,7 +39,6 @@ public class XiangQingTest extends Fragment implements CompoundButton.OnCheckedC
 	private TextView trueOrFalse_tx, trueOrFalse_tx1;
 	private LinearLayout answers;
 	private LinearLayout mAnswerLL;// 所有的考试总要经过的判断对错显示
-	private boolean isChecke;
 	private ImageView trueOrFalse_img;
 	private CompoundButton buttonViews;
 	private Button button;
@@ -164,7 +163,7 @@ public class XiangQingTest extends Fragment implements CompoundButton.OnCheckedC
 			list.add(questionLists.get(test_num).getItem3_id());
 			list.add(questionLists.get(test_num).getItem4_id());
 			for (int i = 0; i < mList.size(); i++) {
-				mList.get(i).setText(list.get(i));
+				mList.get(i).setText(i < list.size() ? list.get(i) : "");
 				initListener(i);
 			}
 
@@ -198,7 +197,11 @@ public class XiangQingTest extends Fragment implements CompoundButton.OnCheckedC
 				/**
 				 * 显示判断的结果
 				 */
-				if (isChecke == true) {
+				boolean anyChecked = false;
+				for (CheckBox box : mList) {
+					anyChecked |= box.isChecked();
+				}
+				if (anyChecked) {
 					mAnswerLL.setVisibility(View.VISIBLE);
 					answers.setVisibility(View.VISIBLE);
 				}
@@ -266,7 +269,6 @@ public class XiangQingTest extends Fragment implements CompoundButton.OnCheckedC
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		this.buttonViews = buttonView;
-		this.isChecke = isChecked;
 		// The question type is read again on every change because the listener is shared by all
 		// option boxes.
 		if (questionLists.get(test_num).getType().equals("multi_choice")) {
