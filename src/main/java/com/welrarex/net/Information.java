@@ -31,6 +31,7 @@ public class Information extends Data {
                 item.setDomain(object.getString("domain"));
                 item.setCycle(object.getString("cycle"));
                 item.setCreateTime(object.getJSONObject("courseLesson").optLong("createdTime"));
+                list.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
