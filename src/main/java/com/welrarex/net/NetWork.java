@@ -1548,6 +1548,8 @@ public class NetWork {
 					if(!responseInfo.result.equals("{}"))
 					{
 						getTimer(responseInfo.result);
+						if(onInitTimerListener!=null)
+							onInitTimerListener.getOnInitTimer(timers);
 					}else{
 						if(onInitTimerListener!=null)
 							onInitTimerListener.getOnInitTimer(timers);
