@@ -48,7 +48,7 @@ public class OnlineTimerService extends Service {
 
 	public void getLoginTimes(){
 		NetWork netWork=new NetWork();
-		netWork.getLoginTimes("http://api.learning.example/api/count/onlineTime?studentId="+sp.getInt("Studentid", 0)+"&beginTime="+"beginTime");
+		netWork.getLoginTimes("http://api.learning.example/api/count/onlineTime?studentId="+sp.getInt("Studentid", 0)+"&beginTime="+timers.getString("beginTime", ""));
 		
 	}
 	@Override
@@ -60,7 +60,7 @@ public class OnlineTimerService extends Service {
 		app.timer_edit.commit();
 		Log.i("MainActivity", "-----onStartCommand---"+date.getTime()+"----"); 
 		NetWork netWork=new NetWork();
-		netWork.getLoginTimes("http://api.learning.example/api/count/onlineTime?studentId="+sp.getInt("Studentid", 0)+"&endTime="+"beginTime");
+		netWork.getLoginTimes("http://api.learning.example/api/count/onlineTime?studentId="+sp.getInt("Studentid", 0)+"&endTime="+date.getTime());
 		timer.cancel();
 	}
 	
