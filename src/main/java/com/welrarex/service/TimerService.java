@@ -14,6 +14,7 @@ public class TimerService extends Service{
 	private Handler handler=new Handler();
 	private static final String ACTION = "com.welrarex.SENDBROADCAST";
 	int time=0;
+	private volatile boolean running = true;
 	int studentid,courseid;
 
 	@Override
@@ -22,8 +23,10 @@ public class TimerService extends Service{
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		studentid = intent.getIntExtra("studentid", 431);
-		courseid = intent.getIntExtra("courseid", 11);
+		if (intent != null) {
+			studentid = intent.getIntExtra("studentid", 431);
+			courseid = intent.getIntExtra("courseid", 11);
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 	@Override
@@ -33,7 +36,7 @@ public class TimerService extends Service{
 		new Thread(){
 			@Override
 			public void run() {
-				while (true) {
+				while (running) {
 					time++;
 					try {
 						NetWork work = new NetWork(
@@ -56,5 +59,10 @@ public class TimerService extends Service{
 			}
 		}.start();
 		super.onCreate();
+	}
+	@Override
+	public void onDestroy() {
+		running = false;
+		super.onDestroy();
 	}
 }
