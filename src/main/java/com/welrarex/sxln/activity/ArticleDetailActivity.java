@@ -562,6 +562,8 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
             @Override
             public void onFailure(HttpException error, String msg) {
                 LogUtil.e("HttpException:" + error.toString() + " arg1=" + msg);
+                pageNumber--;
+                mPullToRefreshListView.onRefreshComplete();
             }
 
             @Override
@@ -701,7 +703,11 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
                         pageNumber = 1;
                         isClick = true;
                         //刷新评论列表
-                        refreshCommentListView();
+                        if (mCommentList == null || commentListAdapter == null) {
+                            initCommentListView();
+                        } else {
+                            refreshCommentListView();
+                        }
                         et_comment.setText("");
                         et_comment.clearFocus();
                         comment_num.setTextColor(getResources().getColor(R.color.black));
