@@ -131,8 +131,8 @@ public class CommentActivity extends FragmentActivity {
 								| DateUtils.FORMAT_ABBREV_ALL);
 				// 显示最后更新的时间
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-				// The page is advanced before the request, so a failed load skips that page on the
-				// next pull.
+				// The page is advanced before the request and stepped back if that load fails or
+				// returns nothing.
 				pageNumber = pageNumber + 1;
 				new GetDataTask().execute();
 			}
@@ -172,6 +172,7 @@ public class CommentActivity extends FragmentActivity {
 									// A null list means there are no more pages; mData is left
 									// unchanged and the user sees a toast.
 									if (addEntity.getData().getMyCommentList() == null) {
+										pageNumber = pageNumber - 1;
 										Toast.makeText(CommentActivity.this,
 												"暂无更多内容", Toast.LENGTH_SHORT)
 												.show();
@@ -187,6 +188,7 @@ public class CommentActivity extends FragmentActivity {
 								public void onFailure(
 										com.lidroid.xutils.exception.HttpException error,
 										String msg) {
+									pageNumber = pageNumber - 1;
 								}
 							});
 
@@ -234,6 +236,10 @@ public class CommentActivity extends FragmentActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						// Step back so the next pull-up loads this page again.
+						pageNumber = pageNumber - 1;
+						Toast.makeText(CommentActivity.this, "加载失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 
