@@ -155,10 +155,12 @@ public class LikeActivity extends Activity {
                         GuessYouLikeBean guessYouLikeBean = gson.fromJson(
                                 responseInfo.result, GuessYouLikeBean.class);
                         // This is a full replace, unlike the pull-up path, which appends. A null
-                        // course list from the server would throw in addAll.
+                        // course list from the server leaves the list empty.
                         mLikeData.clear();
-                        mLikeData.addAll(guessYouLikeBean.getData()
-                                .getGuessLikeCourses());
+                        if (guessYouLikeBean.getData().getGuessLikeCourses() != null) {
+                            mLikeData.addAll(guessYouLikeBean.getData()
+                                    .getGuessLikeCourses());
+                        }
                         sendMsg(UPDATE_LIKE);
                     }
 
