@@ -77,7 +77,9 @@ public class SpecialActivity extends Activity {
                         break;
                     case UPDATE_MORE:
 
-                        mSpecialAdapter.notifyDataSetChanged();
+                        if (mSpecialAdapter != null) {
+                            mSpecialAdapter.notifyDataSetChanged();
+                        }
                         break;
                 }
             }
@@ -284,6 +286,10 @@ public class SpecialActivity extends Activity {
                     PushBean data = gson.fromJson(responseInfo.result, PushBean.class);
                     if (data.getData().getPushVO()==null){
                         Toast.makeText(SpecialActivity.this, "暂无更多内容", Toast.LENGTH_SHORT).show();
+                    }else if (mSpecialData.getData()==null || mSpecialData.getData().getPushVO()==null){
+                        mSpecialData=data;
+                        mSpecialAdapter = new SpecialAdapter(SpecialActivity.this, mSpecialData);
+                        mListview.setAdapter(mSpecialAdapter);
                     }else {
                         mSpecialData.getData().getPushVO().getCourses().addAll(data.getData().getPushVO().getCourses());
                         mSpecialAdapter.notifyDataSetChanged();
