@@ -145,7 +145,9 @@ public class SpecialActivityNew extends Activity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
                 PushSecBean fromJson = gson.fromJson(responseInfo.result, PushSecBean.class);
-                mSpecialData.addAll(fromJson.getData().getPushList());
+                if (fromJson != null && fromJson.getData() != null) {
+                    mSpecialData.addAll(fromJson.getData().getPushList());
+                }
                 sendMsg(UPDATE_SPECIAL);
             }
 
@@ -189,6 +191,7 @@ public class SpecialActivityNew extends Activity {
                     }else {
                         mSpecialData.clear();
                         mSpecialData.addAll(data.getData().getPushList());
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
 
