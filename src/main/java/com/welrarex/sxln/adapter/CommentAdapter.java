@@ -105,10 +105,11 @@ public class CommentAdapter extends BaseAdapter {
         if (mData.get(position).getComment().getTarget_type().equals("article")){
 
             // article_type must be a numeric string, or parseInt throws. Type 2 hides the image
-            // but nothing here shows it again, so a recycled view stays hidden for later articles.
+            // and other types show it again, since a recycled view may have hidden it.
             if(Integer.parseInt(mData.get(position).getArticle().getArticle_type())==2){
                 items.imgIv.setVisibility(View.GONE);
             }else{
+                items.imgIv.setVisibility(View.VISIBLE);
                 if (mData.get(position).getArticle().getImg()!=null&&!mData.get(position).getArticle().getImg().equals("")) {
                     Picasso.with(con).load(
                             mData.get(position).getArticle().getImg()
@@ -118,7 +119,7 @@ public class CommentAdapter extends BaseAdapter {
             items.titleTv.setText(mData.get(position).getArticle().getTitle());
             items.typeTv.setText(Integer.parseInt(mData.get(position).getArticle().getArticle_type())==2?Html.fromHtml("对<font color='red'><b>词条</b></font>进行评论"):Html.fromHtml("对<font color='red'><b>资讯</b></font>进行评论"));
         }else if (mData.get(position).getComment().getTarget_type().equals("course")){
-
+            items.imgIv.setVisibility(View.VISIBLE);
             if (mData.get(position).getCourseBase().getSmall_img()!=null)
                 Picasso.with(con).load(mData.get(position).getCourseBase().getSmall_img()).into(items.imgIv);
             items.titleTv.setText(mData.get(position).getCourseBase().getName());
