@@ -78,9 +78,12 @@ public class InfoAdapter extends BaseAdapter{
 		mInfoData.getData().getArticleList().get(position).getSource();
 		// A null source shows as unknown instead of the text "null".
 		holder.resourceTv.setText(mInfoData.getData().getArticleList().get(position).getSource()!=null?"来源:"+mInfoData.getData().getArticleList().get(position).getSource():"来源:未知");
-		// Without a URL no load starts, so a recycled row can keep the previous item's picture.
+		// Without a URL no load starts; any pending load is cancelled and the recycled row's picture cleared.
 		if(mInfoData.getData().getArticleList().get(position).getImg()!=null&&!mInfoData.getData().getArticleList().get(position).getImg().equals("")){
 			Picasso.with(con).load(mInfoData.getData().getArticleList().get(position).getImg()).into(holder.iv);
+		}else{
+			Picasso.with(con).cancelRequest(holder.iv);
+			holder.iv.setImageDrawable(null);
 		}
 		if (tagImg!=null && !tagImg.equals("")) {
 			Picasso.with(con).load(tagImg).into(holder.tag);
