@@ -69,9 +69,12 @@ public class InfoSecAdapter extends RecyclerView.Adapter<InfoSecAdapter.InfoSecV
 			// A null source is shown literally as "来源:null".
 			vHolder.resourceTv.setText("来源:"+mData.getArticlelist().get(position).getSource());
 		}
-		// When there is no image URL, a recycled holder keeps its old picture.
+		// When there is no image URL, the picture is cleared so a recycled holder shows no old image.
 		if(mData.getArticlelist().get(position).getImg()!=null&&!mData.getArticlelist().get(position).getImg().equals("")){
 			Picasso.with(context).load(mData.getArticlelist().get(position).getImg()).into(vHolder.img);
+		}else {
+			Picasso.with(context).cancelRequest(vHolder.img);
+			vHolder.img.setImageDrawable(null);
 		}
 		if (mData.getTitile().getImg()!=null && !mData.getTitile().getImg().equals("")) {
 			Log.e("xjh", mData.getTitile().getImg());
