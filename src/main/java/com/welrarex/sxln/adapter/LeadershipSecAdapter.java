@@ -50,9 +50,12 @@ public class LeadershipSecAdapter extends RecyclerView.Adapter<LeadershipSecAdap
 		vHolder.titleTv.setText(mData.getArticlelist().get(position).getTitle());
 		// A null source is shown as "来源:null".
 		vHolder.resourceTv.setText("来源:"+mData.getArticlelist().get(position).getSource());
-		// Without a URL nothing is loaded, so a recycled row can keep the previous image.
+		// Without a URL nothing is loaded and the recycled row's image is cleared.
 		if(mData.getArticlelist().get(position).getImg()!=null&&!mData.getArticlelist().get(position).getImg().equals("")){
 			Picasso.with(context).load(mData.getArticlelist().get(position).getImg()).into(vHolder.iv);
+		}else{
+			Picasso.with(context).cancelRequest(vHolder.iv);
+			vHolder.iv.setImageDrawable(null);
 		}
 		// The click handler is attached only when a listener exists at bind time.
 		if(mOnItemClickListener!=null){
