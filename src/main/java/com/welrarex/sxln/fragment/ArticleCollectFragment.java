@@ -366,7 +366,13 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                sendMsg(UPDATE_EDIT);
+                mBottom_LL.setVisibility(View.GONE);
+                adapter.setIsEdit(false);
+                Toast.makeText(getActivity(), "删除失败，请重试", Toast.LENGTH_SHORT).show();
+                mListView.setVisibility(View.VISIBLE);
+                pageNumber = 1;
+                getData();
             }
         });
     }
@@ -424,12 +430,16 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
                         Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.addAll(collectBean.getData().getArticleList());
+                        adapter.notifyDataSetChanged();
                     }
+                    mListView.onRefreshComplete();
                 }
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    pageNumber--;
+                    mListView.onRefreshComplete();
+                    Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });
             return mData;
@@ -437,9 +447,6 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(ArrayList<CollectBean.DataEntity.ArticleListEntity> articleListEntities) {
-            // Call onRefreshComplete when the list has been refreshed.
-            sendMsg(UPDATE_LIKE);
-            mListView.onRefreshComplete();
             super.onPostExecute(articleListEntities);
         }
     }
