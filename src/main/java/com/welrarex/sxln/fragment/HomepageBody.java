@@ -547,7 +547,7 @@ public class HomepageBody extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // Every click, including the like-refresh button, does nothing until the category data has
         // arrived.
-        if (mHomeCategoryParseBean == null)
+        if (mHomeCategoryParseBean == null || mHomeCategoryParseBean.getData() == null)
             return;
         List<CategoryColumsBean> categoryColums = mHomeCategoryParseBean.getData().getCategoryColums();
         int id = view.getId();
