@@ -352,6 +352,11 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                Toast.makeText(getActivity(), "删除失败，请重试", Toast.LENGTH_SHORT).show();
+                // 重新加载，恢复未删除的题目
+                pageNumber = 1;
+                mListView.setVisibility(View.VISIBLE);
+                getData();
             }
 
         });
@@ -423,10 +428,14 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
                     } else {
                         mData.addAll(bean.getData().getQuestionList());
                     }
+                    // Call onRefreshComplete when the list has been refreshed.
+                    sendMsg(UPDATE_LIKE);
+                    mListView.onRefreshComplete();
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    mListView.onRefreshComplete();
                 }
 
             });
@@ -436,9 +445,6 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected void onPostExecute(ArrayList<CollectBean.DataEntity.QuestionListEntity> result) {
-            // Call onRefreshComplete when the list has been refreshed.
-            sendMsg(UPDATE_LIKE);
-            mListView.onRefreshComplete();
             super.onPostExecute(result);
         }
     }
