@@ -324,16 +324,9 @@ public class SearchFragment extends BaseFragment {
 				// see the page being loaded.
 				pageno = pageno + 1;
 				// 执行加载操作
+				up = true;
 				getdata(searchText);
 				Log.i("", "searchText=" + searchText);
-
-				handler.postDelayed(new Runnable() {
-
-					@Override
-					public void run() {
-						new FinishRefresh().execute();
-					}
-				}, 400);
 				Log.i("==================", "pageno=" + pageno);
 
 			}
@@ -626,7 +619,7 @@ public class SearchFragment extends BaseFragment {
 
 			@Override
 			public void getHotSearch(HotSearchBean leHotSearchBean) {
-				LogUtil.i(leHotSearchBean.toString());
+				LogUtil.i(String.valueOf(leHotSearchBean));
 				if (null != leHotSearchBean) {
 					hotlist = leHotSearchBean.hotlist;
 
@@ -730,7 +723,8 @@ public class SearchFragment extends BaseFragment {
 
 					} else {
 						// "Nothing found" appears only for a fresh first-page search. After a
-						// pull-down, down stays true, so an empty reload shows no toast.
+						// pull-down, down is true until its response arrives, so an empty reload
+						// shows no toast.
 						if (pageno == 1 && !down) {
 							list.setVisibility(View.VISIBLE);
 							resultList.setVisibility(View.GONE);
@@ -745,6 +739,11 @@ public class SearchFragment extends BaseFragment {
 					}
 
 				}
+				if (up) {
+					up = false;
+					new FinishRefresh().execute();
+				}
+				down = false;
 			}
 		});
 	}
