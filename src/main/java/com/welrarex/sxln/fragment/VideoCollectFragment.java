@@ -138,9 +138,12 @@ public class VideoCollectFragment extends Fragment implements View.OnClickListen
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             CollectBean bean = new Gson().fromJson(responseInfo.result, CollectBean.class);
                             if (bean.getData().getCourseList() == null) {
-                                Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "暂无更多内容", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 mData.addAll(bean.getData().getCourseList());
+                                sendMsg(UPDATE_LIKE);
                             }
                         }
 
@@ -215,7 +218,9 @@ public class VideoCollectFragment extends Fragment implements View.OnClickListen
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         CollectBean bean = new Gson().fromJson(responseInfo.result, CollectBean.class);
                         mData.clear();
-                        mData.addAll(bean.getData().getCourseList());
+                        if (bean.getData().getCourseList() != null) {
+                            mData.addAll(bean.getData().getCourseList());
+                        }
                         sendMsg(UPDATE_LIKE);
                     }
 
@@ -394,7 +399,9 @@ public class VideoCollectFragment extends Fragment implements View.OnClickListen
                         sendMsg(UPDATE_EDIT);
                         mBottom_LL.setVisibility(View.GONE);
                         adapter.setIsEdit(false);
-                        Toast.makeText(getActivity(), "删除成功！", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "删除成功！", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
