@@ -251,9 +251,9 @@ public class Util {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWiFiNetworkInfo = mConnectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Availability is checked, not whether the Wi-Fi link is actually connected.
+            // Whether the Wi-Fi link is actually connected is checked, not just availability.
             if (mWiFiNetworkInfo != null) {
-                return mWiFiNetworkInfo.isAvailable();
+                return mWiFiNetworkInfo.isConnected();
             }
         }
         return false;
