@@ -273,7 +273,7 @@ public class MyStickyNavLayout extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dy = y - mLastY;
-			if (mNav.getVisibility() == View.VISIBLE) {
+			if (mNav.getVisibility() != View.VISIBLE) {
 				Log.i("", "一条被隐藏了");
 			}else{
 				if (listview.getLastVisiblePosition() != 2) {
