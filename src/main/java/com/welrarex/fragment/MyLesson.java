@@ -493,6 +493,7 @@ public class MyLesson extends BaseFragment {
                 // Finished lists are only stored, not posted to the handler. They reach the screen
                 // when refreshListViewAdapter calls setList on switching to page 2 or 3.
                 mMyCourseInfos2 = mData;
+                mMapList.put(2, mData);
             }
         });
 
@@ -502,6 +503,7 @@ public class MyLesson extends BaseFragment {
             @Override
             public void getMyCourseInfo(List<MyCourseInfo> mData) {
                 mMyCourseInfos3 = mData;
+                mMapList.put(3, mData);
             }
         });
 
@@ -1188,9 +1190,8 @@ public class MyLesson extends BaseFragment {
         if (newData.size() != 0) {
             currentFragment.getmNoCourseRl().setVisibility(View.GONE);
 
-            // A pull-up appends to the list stored in mMapList for that page. That entry must
-            // exist, set by the handler or a pull-down, or this throws. The stored list is changed
-            // in place.
+            // A pull-up appends to the list stored in mMapList for that page, set when initData's
+            // list arrives or by a pull-down. The stored list is changed in place.
             mMyCourseInfos = mMapList.get(page);
             mMyCourseInfos.addAll(newData);
 
