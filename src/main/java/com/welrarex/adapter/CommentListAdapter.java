@@ -117,6 +117,7 @@ public class CommentListAdapter extends BaseAdapter
 
 			convertView.setTag(mViewHolder);
 		}
+		mViewHolder = (ViewHolder) convertView.getTag();
 		// When isvisible is false every row is hidden but still takes part in the list.
 		if(isvisible==true){
 			convertView.setVisibility(View.VISIBLE);
