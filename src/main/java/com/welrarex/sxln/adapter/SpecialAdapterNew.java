@@ -62,6 +62,9 @@ public class SpecialAdapterNew extends BaseAdapter {
 		holder.introTv.setText(push.getIntro());
 		if (push.getImg() != null && !push.getImg().equals("")) {
 			Picasso.with(con).load(push.getImg()).into(holder.iv);
+		}else{
+			Picasso.with(con).cancelRequest(holder.iv);
+			holder.iv.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -49,6 +49,9 @@ public class SpecialSecAdapter extends RecyclerView.Adapter<SpecialSecAdapter.Sp
 		holder.introTv.setText(push.getIntro());
 		if (push.getImg() != null && !push.getImg().equals("")) {
 			Picasso.with(context).load(push.getImg()).into(holder.iv);
+		}else{
+			Picasso.with(context).cancelRequest(holder.iv);
+			holder.iv.setImageDrawable(null);
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
