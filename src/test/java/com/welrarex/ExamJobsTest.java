@@ -192,6 +192,12 @@ public class ExamJobsTest extends JobTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    /** How many result screens are open, once the replies on their way have come. */
+    private long resultScreens() throws Exception {
+        host.settle(300);
+        return host.stack.stream().filter(screen -> screen.get() instanceof TestResult).count();
+    }
+
     /** The system removes the windows of a destroyed activity; the host leaves its dialogs shown. */
     private void dropDialogsOfClosedScreens() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -347,8 +353,12 @@ public class ExamJobsTest extends JobTest {
 
         host.click("交卷");
         assertShows("你还有2道题未完成，确定要提交？");
-        host.click("确定");
+        View confirm = host.find("确定");
+        confirm.performClick(); // twice before the reply comes
+        confirm.performClick();
+        host.settle(300);
         assertTrue(host.current() instanceof TestResult);
+        assertEquals("handed in once", 1, resultScreens());
         until("20分"); // q4 only: "AC" is not ABC
         assertEquals(R.drawable.nopass, background(host.find("imageView1")));
         assertEquals("20", server("myExam/myExamScore?myexamId=201&studentId=526").get("score").getAsString());
@@ -390,9 +400,10 @@ public class ExamJobsTest extends JobTest {
         server("submitAnswer/savePaper?studentId=526&testpaperId=" + paper + "&usedTime=1198");
         open(ExamActivity.class, "class_id", 301, "from", "class"); // as the class's 开始考试 opens it
         assertEquals("00:02", firstTick());
-        clock(1000);
+        clock(3000); // the countdown goes on while the reply is on its way
         until("考试结果");
         assertTrue(host.current() instanceof TestResult);
+        assertEquals("handed in once", 1, resultScreens());
         assertShows("20分", "20分0秒");
         host.click("查看试题");
         assertTrue(host.current() instanceof ShiTiActivity);
@@ -437,6 +448,28 @@ public class ExamJobsTest extends JobTest {
         assertShows("您获得的分数为 20");
         host.click("确定");
         assertTrue(host.current() == null || !(host.current() instanceof ClassExerciseActivity));
+    }
+
+    @Test
+    public void practiceGradesARevisitedMultipleChoiceWithTheLettersChosenBefore() throws Exception {
+        start();
+        open(MyExamActivity.class);
+        until("年度理论学习考试");
+        tap("item_TextView6", 0); // 模拟练习
+        until("1.【单选题】");
+        host.click("党的全国代表大会和它所产生的中央委员会");
+        clock(500);
+        host.click("政治建设"); // q2: A and B, the answer is ABC
+        host.click("思想建设");
+        host.click("ok_btn");
+        clock(1500);
+        host.click("答题卡");
+        pick(answerCard(), 2);
+        assertTrue(checked("思想建设"));
+        host.click("组织建设");
+        host.click("ok_btn");
+        host.click("答题卡");
+        assertEquals(R.drawable.round_bg_green_card_style, cellColour(answerCard(), 2));
     }
 
     @Test
