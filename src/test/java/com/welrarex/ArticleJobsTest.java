@@ -37,10 +37,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 article lists and search, J23 the article screen, J27 my comments. */
+/** Article lists and search, the article screen, my comments. */
 public class ArticleJobsTest extends JobTest {
 
-    // ---- J22: article lists by column, search ----
+    // ---- article lists by column, search ----
 
     @Test
     public void columnListShowsNewestThenAllPagesOnAndOpensAnArticle() throws Exception {
@@ -104,7 +104,7 @@ public class ArticleJobsTest extends JobTest {
         assertTrue(host.texts().contains("暂无数据"));
     }
 
-    // ---- J23: the article screen ----
+    // ---- the article screen ----
 
     @Test
     public void articleShowsItsFieldsAndTakesLikesCollectsTheirUndoAndComments() throws Exception {
@@ -202,7 +202,7 @@ public class ArticleJobsTest extends JobTest {
         assertTrue(host.find("article_detail_no_article").isShown());
     }
 
-    // ---- J27: my comments ----
+    // ---- my comments ----
 
     @Test
     public void myCommentsListArticleAndCourseCommentsAndOpenWhatTheyAreAbout() throws Exception {

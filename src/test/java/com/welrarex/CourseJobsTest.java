@@ -47,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of a course: the video course's detail, selection, collect, like, share, comments and self-test (J13),
- * watching it with the watch-time reports (J14), the web course with its comments (J16, J17) and the three-screen
- * and full-screen players (J18). zhangsan (526) has selected 101 (required, finished), 102 (learned 120 s of 480),
+ * Jobs of a course: the video course's detail, selection, collect, like, share, comments and self-test,
+ * watching it with the watch-time reports, the web course with its comments and the three-screen
+ * and full-screen players. zhangsan (526) has selected 101 (required, finished), 102 (learned 120 s of 480),
  * 103 (web course) and 105; 107 (two self-test questions) is not selected.
  */
 public class CourseJobsTest extends JobTest {
@@ -58,7 +58,7 @@ public class CourseJobsTest extends JobTest {
 
     private boolean loggedIn;
 
-    // ---- J13: the course detail ----
+    // ---- the course detail ----
 
     @Test
     public void aCourseFromTheHomePageShowsItsDetailAndCanBeSelected() throws Exception {
@@ -275,7 +275,7 @@ public class CourseJobsTest extends JobTest {
         assertEquals(0, StubServer.recordedWatch(ZHANGSAN), 0);
     }
 
-    // ---- J16, J17: the web course and its comments ----
+    // ---- the web course and its comments ----
 
     @Test
     public void aWebCourseFromTheHomePageShowsItsPageAndOpensItsExam() throws Exception {
@@ -356,7 +356,7 @@ public class CourseJobsTest extends JobTest {
         assertFalse(find(row(list, "很直观"), "cb_comment_zan").isEnabled()); // one's own comment takes no like
     }
 
-    // ---- J18: the three-screen course and the full-screen player ----
+    // ---- the three-screen course and the full-screen player ----
 
     @Test
     public void aThreeScreenCourseShowsItsPageFullScreenAndALessonPlaysFullScreen() throws Exception {

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Exams and practice: my exams (J37), the exam entry of a course or class (J38), taking an exam
- * (J34), practice (J35), the result and the answered paper (J36). zhangsan (526) has my exam 201
+ * Exams and practice: my exams, the exam entry of a course or class, taking an exam,
+ * practice, the result and the answered paper. zhangsan (526) has my exam 201
  * (questions 1-5 worth 20 each, answers A, ABC, A, B, A; 30 minutes) and 202 (practice only),
  * course 101 (the same questions), class 301 (exam and practice) and class 302 (practice only:
  * GDP, ...).
@@ -207,7 +207,7 @@ public class ExamJobsTest extends JobTest {
         }
     }
 
-    // J37 my exams ---------------------------------------------------------------------------------
+    // my exams -------------------------------------------------------------------------------------
 
     @Test
     public void myExamsFromTheUserCentreListTheExamsAndStartOne() throws Exception {
@@ -280,7 +280,7 @@ public class ExamJobsTest extends JobTest {
         assertShows("你还未参加考试，暂无成绩！");
     }
 
-    // J38 exam entry of a course or class ------------------------------------------------------------
+    // exam entry of a course or class ----------------------------------------------------------------
 
     @Test
     public void theExamEntryOfACourseAndOfAClassShowTheirInstructionsAndOpenPracticeExamAndScore() throws Exception {
@@ -315,7 +315,7 @@ public class ExamJobsTest extends JobTest {
         assertEquals(R.drawable.success, background(host.find("imageView1")));
     }
 
-    // J34 taking an exam -----------------------------------------------------------------------------
+    // taking an exam ---------------------------------------------------------------------------------
 
     @Test
     public void takingAnExamSubmitsEachAnswerMarksJumpsAndHandsInThePaper() throws Exception {
@@ -410,7 +410,7 @@ public class ExamJobsTest extends JobTest {
         until("恭喜您,答对了！");
     }
 
-    // J35 practice -----------------------------------------------------------------------------------
+    // practice ---------------------------------------------------------------------------------------
 
     @Test
     public void practiceChecksEachAnswerAtOnceAndScoresLocally() throws Exception {
@@ -501,7 +501,7 @@ public class ExamJobsTest extends JobTest {
         assertTrue(host.current() == null || !(host.current() instanceof ClassExerciseActivity));
     }
 
-    // J36 result and answered paper ------------------------------------------------------------------
+    // result and answered paper ----------------------------------------------------------------------
 
     @Test
     public void theScoreOpensTheAnsweredPaperWithOwnAndRightAnswers() throws Exception {

@@ -44,15 +44,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the home screens: the home page (J9), the category menu and a category's courses (J10), the
- * course lists (J11), search (J12), guess-you-like (J24), topics (J25) and the footer tabs. A tall screen
+ * Jobs of the home screens: the home page, the category menu and a category's courses, the
+ * course lists, search, guess-you-like, topics and the footer tabs. A tall screen
  * shows whole lists. The hub exits 3 s after it starts, so the hub's own jobs stay well inside that time;
  * longer flows leave the hub and open the screens as the app opens them.
  */
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeJobsTest extends JobTest {
 
-    /** The privacy agreement was given at an earlier start (J1): the app then sets up its SDKs, image loading included. */
+    /** The privacy agreement was given at an earlier start: the app then sets up its SDKs, image loading included. */
     @Before
     public void agreedEarlier() {
         SharedPreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "user_agree_private_privileges", true);

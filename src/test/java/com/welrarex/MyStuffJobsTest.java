@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My downloads (J15), my courses (J19), my collections (J20), collecting a question while answering (J21). */
+/** My downloads, my courses, my collections, collecting a question while answering. */
 public class MyStuffJobsTest extends JobTest {
 
     /** where the app saves downloaded lessons (those of courses 101 to 110 are this class's) */
@@ -130,7 +130,7 @@ public class MyStuffJobsTest extends JobTest {
         host.settle(300);
     }
 
-    // ---- J15 downloads ----
+    // ---- downloads ----
 
     @Test
     public void downloadALessonThenPlayItFromMyDownloads() throws Exception {
@@ -288,7 +288,7 @@ public class MyStuffJobsTest extends JobTest {
         assertNotNull(host.find("财政预算管理实务"));
     }
 
-    // ---- J19 my courses ----
+    // ---- my courses ----
 
     @Test
     public void myCoursesShowTheirCountsOpenACourseAndDeleteASelectedElective() throws Exception {
@@ -315,7 +315,7 @@ public class MyStuffJobsTest extends JobTest {
         assertNotNull(host.find("100.0 %"));
     }
 
-    // ---- J20 collections ----
+    // ---- collections ----
 
     @Test
     public void collectionsOpenTheirVideoArticleAndQuestionAndDeleteAQuestion() throws Exception {
@@ -379,7 +379,7 @@ public class MyStuffJobsTest extends JobTest {
         assertTrue(collected(1).contains("\"courseList\":[]"));
     }
 
-    // ---- J21 question favourites while answering ----
+    // ---- question favourites while answering ----
 
     @Test
     public void aQuestionIsCollectedAndUncollectedWhileAnswering() throws Exception {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The WeChat entry (J45), crash reporting (J46), and the screens and service that nothing in the app starts
+ * The WeChat entry, crash reporting, and the screens and service that nothing in the app starts
  * (search, search results, quiz demo, boutique, my downloads, downloading, the watch timer), started as the
  * system or another screen would start them.
  */
@@ -93,7 +93,7 @@ public class PushShareAndUnreachedTest extends JobTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    // J45 ---------------------------------------------------------------------------------------
+    // the WeChat entry ----------------------------------------------------------------------------
 
     @Test
     public void weChatsRequestOpensTheLaunchScreenAndItsShownMessageIsToasted() throws Exception {
@@ -108,7 +108,7 @@ public class PushShareAndUnreachedTest extends JobTest {
         assertEquals(1, host.stack.size());
     }
 
-    // J46 ---------------------------------------------------------------------------------------
+    // crash reporting -----------------------------------------------------------------------------
 
     @Test
     public void aScreenRegistersCrashReportingWhichLogsACrashAndHandsItOn() throws Exception {

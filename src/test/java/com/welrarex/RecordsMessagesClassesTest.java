@@ -49,10 +49,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J30 learning records, J31 online time, J32 messages, J33 classes. */
+/** Jobs: learning records, online time, messages, classes. */
 public class RecordsMessagesClassesTest extends JobTest {
 
-    // ---- J30 learning records ----
+    // ---- learning records ----
 
     @Test
     public void learningRecordsShowTheProfileAndChartTheServersNumbers() throws Exception {
@@ -88,7 +88,7 @@ public class RecordsMessagesClassesTest extends JobTest {
         assertEquals(values(period, "wwc", "bx", "xx", "ks"), slices(R.id.pie_chart));
     }
 
-    // ---- J31 online time ----
+    // ---- online time ----
 
     @Test
     public void onlineTimeIsReportedFromLoginUntilTheExit() throws Exception {
@@ -120,7 +120,7 @@ public class RecordsMessagesClassesTest extends JobTest {
         assertTrue(host.services.get(started).get() instanceof OnlineTimerService);
     }
 
-    // ---- J32 messages ----
+    // ---- messages ----
 
     @Test
     public void messagesAreGroupedByDateAndOpeningOneShowsItAndMarksItRead() throws Exception {
@@ -187,7 +187,7 @@ public class RecordsMessagesClassesTest extends JobTest {
         until(() -> host.current() instanceof MyMessageActivity && host.find("系统升级通知") != null);
     }
 
-    // ---- J33 classes ----
+    // ---- classes ----
 
     @Test
     public void myClassesOpenTheClassWithCoursesExamClassmatesAndDiscussion() throws Exception {

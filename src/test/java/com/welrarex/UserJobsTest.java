@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs of the user centre: the centre itself, avatar, password, settings, feedback, about. */
 public class UserJobsTest extends JobTest {
 
-    // ---- J26 user centre ----
+    // ---- user centre ----
 
     @Test
     public void theHubsAvatarOpensTheUserCentreWithNameAndChosenTags() throws Exception {
@@ -105,7 +105,7 @@ public class UserJobsTest extends JobTest {
         assertNull("a dropped tag disappears", host.find("党建"));
     }
 
-    // ---- J28 avatar ----
+    // ---- avatar ----
 
     @Test
     public void aPhotoFromTheCameraIsCroppedCompressedUploadedAndShown() throws Exception {
@@ -173,7 +173,7 @@ public class UserJobsTest extends JobTest {
         assertEquals("http://media.example/media/avatar526.png", prefs("Login").getString("USER_FACE_IMG", null));
     }
 
-    // ---- J29 password ----
+    // ---- password ----
 
     @Test
     public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
@@ -214,7 +214,7 @@ public class UserJobsTest extends JobTest {
         until("the unchanged password logs in", () -> host.current() instanceof HomepageSxln, 10);
     }
 
-    // ---- J40 settings ----
+    // ---- settings ----
 
     @Test
     public void settingsShowTheVersionAndTheCacheSizeAndClearTheCache() throws Exception {
@@ -278,7 +278,7 @@ public class UserJobsTest extends JobTest {
         assertEquals(android.provider.Settings.ACTION_SETTINGS, tap("是").getAction());
     }
 
-    // ---- J39 feedback, ResetPassWordActivity ----
+    // ---- feedback, ResetPassWordActivity ----
 
     @Test
     public void feedbackNeedsBothFieldsAndReachesTheServer() throws Exception {
@@ -319,7 +319,7 @@ public class UserJobsTest extends JobTest {
         assertEquals("[]", StubServer.recordedFeedback());
     }
 
-    // ---- J41 about ----
+    // ---- about ----
 
     @Test
     public void aboutShowsTheVersionAndTheAgreements() throws Exception {
