@@ -180,6 +180,7 @@ public class ArticleJobsTest extends JobTest {
         until(() -> host.texts().contains("来源:科技日报 | " + LocalDate.now().minusDays(70)));
         assertTrue(host.texts().startsWith("相关资讯"));
         ListView list = ((PullToRefreshListView) host.find("commentListView")).getRefreshableView();
+        until(() -> list.getCount() > 3); // the comments come by a request of their own
         list.setSelection(3);
         host.settle(100);
         View top = host.find("back_to_top_iv");
