@@ -360,6 +360,9 @@ public class MyStuffJobsTest extends JobTest {
         host.launch(CollectActivity.class);
         PullToRefreshListView list = (PullToRefreshListView) host.find("sec_lv");
         ListView rows = list.getRefreshableView();
+        for (int i = 0; i < 20 && rows.getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount(); i++) {
+            host.settle(200); // the first page
+        }
         int shown = rows.getCount();
         // pulled up at the end of the list: the next page
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ListView>>getField(list, "mOnRefreshListener").onRefresh(list);
