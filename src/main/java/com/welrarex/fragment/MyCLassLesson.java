@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -59,7 +58,6 @@ public class MyCLassLesson extends BaseFragment implements AdapterView.OnItemCli
 
     private int pageno = 1;
 
-    private Handler handler = new Handler();
 
     public MyCLassLesson() {
 

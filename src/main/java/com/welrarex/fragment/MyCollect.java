@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -83,7 +82,6 @@ public class MyCollect extends BaseFragment implements AdapterView.OnItemClickLi
 
     private RelativeLayout mRvNoCollect;
 
-    private Handler handler = new Handler();
 
     @Override
     protected void initView() {

@@ -444,10 +444,5 @@ public class ArticleCollectFragment extends Fragment implements View.OnClickList
             });
             return mData;
         }
-
-        @Override
-        protected void onPostExecute(ArrayList<CollectBean.DataEntity.ArticleListEntity> articleListEntities) {
-            super.onPostExecute(articleListEntities);
-        }
     }
 }

@@ -441,11 +441,5 @@ public class QuestionCollectFragment extends Fragment implements View.OnClickLis
             });
             return mData;
         }
-
-
-        @Override
-        protected void onPostExecute(ArrayList<CollectBean.DataEntity.QuestionListEntity> result) {
-            super.onPostExecute(result);
-        }
     }
 }
