@@ -192,6 +192,14 @@ public class ExamJobsTest extends JobTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    /** Logged in, the practice of my exams' first exam, as its 模拟练习 opens it. */
+    private void practiceFromMyExams() throws Exception {
+        start();
+        open(MyExamActivity.class);
+        until("年度理论学习考试");
+        tap("item_TextView6", 0);
+    }
+
     /** How many result screens are open, once the replies on their way have come. */
     private long resultScreens() throws Exception {
         host.settle(300);
@@ -414,10 +422,7 @@ public class ExamJobsTest extends JobTest {
 
     @Test
     public void practiceChecksEachAnswerAtOnceAndScoresLocally() throws Exception {
-        start();
-        open(MyExamActivity.class);
-        until("年度理论学习考试");
-        tap("item_TextView6", 0); // 模拟练习
+        practiceFromMyExams();
         assertTrue(host.current() instanceof ClassExerciseActivity);
         until("1.【单选题】");
         assertEquals("30:00", firstTick());
@@ -452,10 +457,7 @@ public class ExamJobsTest extends JobTest {
 
     @Test
     public void practiceGradesARevisitedMultipleChoiceWithTheLettersChosenBefore() throws Exception {
-        start();
-        open(MyExamActivity.class);
-        until("年度理论学习考试");
-        tap("item_TextView6", 0); // 模拟练习
+        practiceFromMyExams();
         until("1.【单选题】");
         host.click("党的全国代表大会和它所产生的中央委员会");
         clock(500);
