@@ -174,14 +174,14 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void relatedArticlesOpenAndHomeAndBackToTopWork() throws Exception {
-        openArticle(405, 43, "专家观点");
-        assertTrue(host.texts().contains("相关资讯 | 人工智能与政府治理"));
-        tapRow("人工智能与政府治理");
-        until(() -> host.texts().contains("来源:科技日报 | " + LocalDate.now().minusDays(70)));
+        openArticle(404, 42, "地方动态");
+        assertTrue(host.texts().contains("相关资讯 | 我市一季度经济运行稳中向好"));
+        tapRow("我市一季度经济运行稳中向好");
+        until(() -> host.texts().contains("来源:市统计局 | " + LocalDate.now().minusDays(3)));
         assertTrue(host.texts().startsWith("相关资讯"));
         ListView list = ((PullToRefreshListView) host.find("commentListView")).getRefreshableView();
-        until(() -> list.getCount() > 3); // the comments come by a request of their own
-        list.setSelection(3);
+        until(() -> list.getCount() > 10); // its 10 first comments come by a request of their own
+        list.setSelection(8);
         host.settle(100);
         View top = host.find("back_to_top_iv");
         assertNotNull(top);

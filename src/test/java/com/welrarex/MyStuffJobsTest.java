@@ -118,6 +118,10 @@ public class MyStuffJobsTest extends JobTest {
     /** Taps (or long-presses) the list row showing this text. */
     private void row(String text, boolean longPress) throws Exception {
         View view = host.find(text);
+        for (int i = 0; i < 15 && view == null; i++) {
+            host.settle(200); // the list's page comes by a request of its own
+            view = host.find(text);
+        }
         if (view == null) throw new AssertionError("no row shows " + text + "; the screen shows: " + host.texts());
         while (!(view.getParent() instanceof ListView)) view = (View) view.getParent();
         ListView list = (ListView) view.getParent();
