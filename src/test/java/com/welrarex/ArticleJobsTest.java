@@ -104,6 +104,19 @@ public class ArticleJobsTest extends JobTest {
         assertTrue(host.texts().contains("暂无数据"));
     }
 
+    @Test
+    public void searchScreenPagesTheColumnBeforeASearchAndAsksForAWordOnceTheFieldIsCleared() throws Exception {
+        start();
+        host.launch(intent(InfoSecActivity.class, "articleType", 1, "categoryId", 45, "name", "政策文件", "tagImg", ""));
+        pullUp();
+        until(() -> rows() == 10);
+        search("汇编");
+        host.click("iv_search_delete");
+        pullUp();
+        until(() -> "请输入搜索关键字！".equals(host.toast()));
+        until(() -> !pull().isRefreshing());
+    }
+
     // ---- the article screen ----
 
     @Test

@@ -32,6 +32,7 @@ import com.welrarex.zhongqing.MyExamActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -538,5 +539,6 @@ public class ExamJobsTest extends JobTest {
         assertShows("5.【判断题】", "你答错了，正确答案是A");
         host.click("下一题");
         assertEquals("已是最后一题！", host.toast());
+        assertEquals(4, (int) ReflectionHelpers.<Integer>getField(host.current(), "page")); // it stays on the last
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.welrarex.activity.ExamActivity;
 import com.welrarex.activity.MyDownActivity;
 import com.welrarex.activity.MyDownDetailActivity;
 import com.welrarex.activity.MyLessonActivity;
+import com.welrarex.database.R;
 import com.welrarex.service.DownloadManager;
 import com.welrarex.service.DownloadService;
 import com.welrarex.sxln.activity.ArticleDetailActivity;
@@ -241,6 +243,27 @@ public class MyStuffJobsTest extends JobTest {
     }
 
     @Test
+    public void aReusedFinishedDownloadRowShowsOnlyItsOwnCoursesTags() throws Exception {
+        start();
+        DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
+        for (int id : new int[] {101, 102}) {
+            manager.addNewDownload(526, 1, 0, id, null, id == 101 ? "党建,经济" : "", "课程" + id, "", 600,
+                    "http://media.example/media/lesson" + id + ".mp4", "lesson" + id + ".mp4", DIR + "/lesson" + id + ".mp4", true, true, null);
+        }
+        host.settle(300);
+        host.launch(MyDownActivity.class);
+        View row = host.find("课程101");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int tagged = list.getPositionForView(row) - list.getHeaderViewsCount();
+        ViewGroup tags = row.findViewById(R.id.item_Label_FlowLayout);
+        assertEquals(2, tags.getChildCount());
+        // the list hands the row on to the other course, as it does on a scroll
+        list.getAdapter().getView(1 - tagged + list.getHeaderViewsCount(), row, list);
+        assertEquals(0, tags.getChildCount());
+    }
+
+    @Test
     public void deletingUnfinishedDownloadsNeedsASelectionAndRemovesAllSelected() throws Exception {
         start();
         int[] ids = {101, 102, 106, 107, 108, 109};
@@ -257,6 +280,27 @@ public class MyStuffJobsTest extends JobTest {
         assertEquals(0, manager.getDownloadInfoList().size());
         assertNull(host.find("课程109"));
         assertNull(host.find("课程101"));
+    }
+
+    @Test
+    public void afterDeletingOneUnfinishedDownloadTheRowsLeftAreNotSelected() throws Exception {
+        start();
+        int[] ids = {101, 102, 106};
+        DownloadManager manager = downloads(ids);
+        for (int i = 0; i < ids.length; i++) manager.stopDownload(i);
+        host.launch(MyDownDetailActivity.class);
+        host.click("编辑");
+        View row = host.find("课程101");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.findViewById(R.id.item_CheckBox).performClick();
+        host.click("down_load_delecte");
+        host.click("确定");
+        host.settle(600);
+        assertEquals(2, manager.getDownloadInfoList().size());
+        host.click("编辑");
+        host.click("down_load_delecte");
+        assertEquals("请选择要删除的课程", host.toast());
+        assertEquals(2, manager.getDownloadInfoList().size());
     }
 
     @Test
@@ -317,6 +361,26 @@ public class MyStuffJobsTest extends JobTest {
         assertEquals("[]", server("/api/courseStudent/myCourse?studentId=526&is_finished=0&is_required=0&pageNumber=1&pageSize=6"));
         host.click("已完成");
         assertNotNull(host.find("100.0 %"));
+    }
+
+    @Test
+    public void myCoursesComeBackAfterARotationHereAndInTheHub() throws Exception {
+        start();
+        host.launch(MyLessonActivity.class);
+        assertNotNull(host.find("必修 1"));
+        host.top().recreate();
+        host.settle(600);
+        host.click("my_lesson_xuanxiou_RadioButton");
+        assertNotNull(host.find("25.0 %"));
+        host.current().finish();
+        host.settle(0);
+
+        logIn("zhangsan", "123456");
+        host.click("我的课程");
+        assertNotNull(host.find("必修 1"));
+        host.top().recreate();
+        host.settle(600);
+        assertNotNull(host.find("猜你喜欢")); // the hub starts on its home page again
     }
 
     // ---- collections ----

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -158,6 +159,18 @@ public class RecordsMessagesClassesTest extends JobTest {
         assertEquals(1, isRead(2));
         assertEquals(1, isRead(3));
         assertTrue(((MyMessageActivity) host.current()).isAllRead);
+    }
+
+    @Test
+    public void leavingTheMessagesBeforeTheirReplyComesEndsQuietly() throws Exception {
+        start();
+        synchronized (ReflectionHelpers.<Object>getStaticField(StubServer.class, "LOCK")) { // the server waits
+            host.launch(MyMessageActivity.class);
+            host.current().finish();
+            host.host();
+        }
+        host.settle(500);
+        assertTrue(host.stack.isEmpty());
     }
 
     @Test

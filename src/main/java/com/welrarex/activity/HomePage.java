@@ -92,7 +92,9 @@ public class HomePage extends SlidingFragmentActivity implements View.OnClickLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screen makes its fragments anew below; the system's restored copies would come back
+        // without the data that their constructors gave them, so none are restored.
+        super.onCreate(null);
         // Must come before setContentView; the window feature cannot be requested once content is
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -197,9 +197,8 @@ public class CommentListAdapter extends BaseAdapter
 							
 							
 							LogUtil.i("======================="+result);
-							// Success is any result containing "0", so a body with a 0 anywhere
-							// counts as success.
-							if(result.contains("0"))
+							// Success is a result with the error code "0".
+							if(result.contains("\"error_code\":\"0\""))
 							{
 								LogUtil.i("取消评论点赞成功");
 								approveMap.put(position, false);
@@ -234,7 +233,7 @@ public class CommentListAdapter extends BaseAdapter
 						@Override
 						public void getCommentResult(String result) {
 							LogUtil.i("点赞数据:"+result);
-							if(result.contains("0"))
+							if(result.contains("\"error_code\":\"0\""))
 							{
 								LogUtil.i("评论点赞成功");
 								

@@ -20,6 +20,7 @@ import com.welrarex.database.R;
 import com.welrarex.util.LogUtil;
 import com.welrarex.widget.FlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class ListAdapter extends BaseAdapter {
 	private String[] type;
 	private View pigview;
 	private LayoutInflater inflater;
-	List<View> views = null;// 要显示view
+	List<View> views = new ArrayList<View>();// 要显示view
 
 	public Boolean isShowDownLoadStateImage = false;
 

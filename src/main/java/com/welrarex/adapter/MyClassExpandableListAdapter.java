@@ -278,7 +278,7 @@ public class MyClassExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 
-		return listDataChild.get(ListDataHead.get(groupPosition))
+		return listDataChild.get(groupPosition)
 				.get(childPosition);
 	}
 }

@@ -106,6 +106,11 @@ private ViewHolder mViewHolder;
 			mViewHolder = new ViewHolder();
 			convertView = mViewHolder.view;
 			convertView.setTag(mViewHolder);
+		}
+
+		mViewHolder = (ViewHolder) convertView.getTag();
+		// A reused row drops the tags of the course it showed before.
+		mViewHolder.mFlowLayout.removeAllViews();
             // 根据获取的数据对标签进行设置
 			 List<String> lessontype = Util.String2LessonType(cour.get(position).getLessonType());
              
@@ -122,9 +127,6 @@ private ViewHolder mViewHolder;
                	  mFlowLayout.addView(tView);
 				}
              }
-		}
-
-		mViewHolder = (ViewHolder) convertView.getTag();
 
 		if (cour.get(position) != null) {
 

@@ -84,7 +84,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 		// The order below matters. interfaceControlRoom() must run before common() and link() so
 		// that they use the subclass's implementations, and initData() runs only after the header
 		// and body are linked.
-		super.onCreate(savedInstanceState);
+		// The head and body are made anew below. The fragments that the system would restore after a
+		// rotation or a restart come back without the data that their constructors gave them, so none
+		// are restored.
+		super.onCreate(null);
 		this.savedInstanceState = savedInstanceState;
 		Log.e("BaseActivity", this.getClass().getSimpleName());
 		// 登记当前的Activity

@@ -247,8 +247,8 @@ public class ClassCommuciation extends BaseFragment {
                 mNetWork.setClassCommentListener(new ClassCommentListener() {
                     @Override
                     public void getClassCommentResult(String result) {
-                        // Any result containing the character "0" is treated as success.
-                        if(result.contains("0")){
+                        // A result with the error code "0" is treated as success.
+                        if(result.contains("\"error_code\":\"0\"")){
                             Comment mComment1 = new Comment();
                             mComment1.setStudent_name(loginUsername);
                             mComment1.setContent(mCommentContent);

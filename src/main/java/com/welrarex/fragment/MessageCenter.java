@@ -143,6 +143,10 @@ public class MessageCenter extends BaseFragment {
             network.setMessageCenterListener(new MessageCenterListener() {
                 @Override
                 public void getMessageCenter(Message bean) {
+                    // The reply can come after the user has left the screen.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mMessageCentList = bean.getSysMsg();
 
 
@@ -151,9 +155,9 @@ public class MessageCenter extends BaseFragment {
                     if (mList == null) {
                         initData();
                     }
-                    // A new adapter is attached on every response. It is created from the
-                    // activity's fragment manager, not the child manager.
-                    MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mList);
+                    // A new adapter is attached on every response. Its pages belong to this
+                    // fragment, through the child manager.
+                    MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mList);
                     mMainViewPager.setAdapter(myFragmentPagerAdapter);
                     // Order matters: setCurrentItem must follow setAdapter, or there are no pages
                     // to select.

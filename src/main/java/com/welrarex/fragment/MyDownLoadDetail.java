@@ -496,12 +496,12 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
             public void getCollectionBtn(CollectionButton collectionButton) {
 
                 // Local data changes only when the error code is "0" and the message is "success".
-                // Any other reply leaves the loading dialog open and the rows unchanged.
+                // Any other reply closes the loading dialog and leaves the rows unchanged.
+                dialog.dismiss();
                 if(collectionButton.getError_code().equals("0")){
                     Log.i("", "+++++++++++++++++++++++++++++++++++");
 
                     if ("success".equals(collectionButton.getMsg())) {
-                        dialog.dismiss();
                         dialog2.show();
                         // 500ms后关闭完成提示
                         handler.postDelayed(new Runnable() {
@@ -523,7 +523,8 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
                             if((MyDownDetailActivity) getActivity()!=null){
                                 ((MyDownDetailActivity) getActivity()).getmHead().right_text.setText("编辑");
                             }
-                            downloadListAdapter.setIsEdit(false);
+                            // The rows left move up, so no index stays checked.
+                            downloadListAdapter.setSelectNoEdit();
                             downloadListAdapter.notifyDataSetChanged();
                         } catch (DbException e) {
                             LogUtil.i(""+e.getMessage()+"   "+e);

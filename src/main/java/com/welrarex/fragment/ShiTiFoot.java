@@ -101,10 +101,10 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener{
 			}
 			break;
 		case R.id.my_next_ti_RelativeLayout:
-			// On the last question this only shows a toast; it does not return, so the page-list
-			// check below still runs.
+			// On the last question this only shows a toast.
 			if (pagenum==((ShiTiActivity) getActivity()).mclassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().size()-1){
 				Toast.makeText(getActivity(), "已是最后一题！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// Switches to pagenum + 1 only when pagenum is not yet in the page list; otherwise
 			// pagenum is added again, so the list can hold duplicates.

@@ -454,10 +454,8 @@ public class VisualizationCourse extends BaseFragment {
                         @Override
                         public void getCancelStatueResult(String result) {
                             LogUtil.i("result:"+result);
-                            // Success is judged by whether the raw response text contains the
-                            // character "0" anywhere. A response that holds a 0 in any other field
-                            // is also treated as success.
-                            if (result.contains("0")) {
+                            // Success is judged by the reply's error code "0".
+                            if (result.contains("\"error_code\":\"0\"")) {
                                 Toast.makeText(getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
                                 mCollect.setTag(false);
                                 Drawable visualCollect = getResources().getDrawable(R.drawable.visual_collect);
@@ -493,7 +491,7 @@ public class VisualizationCourse extends BaseFragment {
                     netWork.setCancelStatueListener(new CancelStatueListener() {
                         @Override
                         public void getCancelStatueResult(String result) {
-                            if (result.contains("0")) {
+                            if (result.contains("\"error_code\":\"0\"")) {
                                 Toast.makeText(getActivity(), "取消点赞成功", Toast.LENGTH_SHORT).show();
                                 mApprove.setTag(false);
                                 Drawable visualUnApprove = getResources().getDrawable(R.drawable.visual_approve);

@@ -262,9 +262,9 @@ public class VisualizationCourseComment extends BaseFragment {
                 netWork.setCommentListener(new CommentListener() {
                     @Override
                     public void getCommentResult(String result) {
-                        // Any reply string that contains the character "0" is treated as a
-                        // successful post. Anything else shows the failure toast.
-                        if(result.contains("0")){
+                        // A reply with the error code "0" is a successful post. Anything else
+                        // shows the failure toast.
+                        if(result.contains("\"error_code\":\"0\"")){
                             Toast.makeText(getActivity(),"评论成功",Toast.LENGTH_SHORT).show();
                             isclick = true;
                             //当评论成功后需要刷新课程信息

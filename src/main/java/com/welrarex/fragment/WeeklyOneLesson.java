@@ -1489,8 +1489,8 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 								@Override
 								public void getCancelStatueResult(String result) {
 									LogUtil.i("result:" + result);
-									// Any result containing the character "0" counts as success.
-									if (result.contains("0")) {
+									// A result with the error code "0" counts as success.
+									if (result.contains("\"error_code\":\"0\"")) {
 										Toast.makeText(getActivity(), "取消收藏成功",
 												0).show();
 										collection.setTag(false);
@@ -1547,7 +1547,7 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 
 								@Override
 								public void getCancelStatueResult(String result) {
-									if (result.contains("0")) {
+									if (result.contains("\"error_code\":\"0\"")) {
 										Toast.makeText(getActivity(), "取消点赞成功",
 												0).show();
 										dianzan.setTag(false);
@@ -2195,10 +2195,10 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 
 							@Override
 							public void getCommentResult(String result) {
-								// Any result containing the character "0" counts as success. The
+								// A result with the error code "0" counts as success. The
 								// list is then reloaded from page 1 and the bar is reset to its
 								// idle look.
-								if (result.contains("0")) {
+								if (result.contains("\"error_code\":\"0\"")) {
 									Toast.makeText(getActivity(), "评论成功", 0)
 											.show();
 									pageNumber = 1;

@@ -257,7 +257,7 @@ public final class CellCollector
     
     for (int i = 0; (i < neighborCellIds.length) && (i <= 4); i += 2)
     {
-      int k = i + 1;
+      int k = neighborCellIds[i + 1];
       if (k >= 0 && k <= 31)
       {
         rssi = k * 2 + -113;
@@ -351,13 +351,13 @@ public final class CellCollector
   public final float getSignalLevel()
   {
     if (this.cdma) {
-      return (float) 1.06535321E9;
+      return 1.0F;
     }
     if (this.gsm) {
       getNeighborCellIds();
     }
     
-    return (float) 1.06535321E9;
+    return 1.0F;
   }
 
   public final JSONArray toJsonArray()

@@ -411,7 +411,7 @@ public class PushReceiver extends BroadcastReceiver {
 			ServiceInterface.b(context.getApplicationContext(), dataString);
 			try {
 				if (!TextUtils.isEmpty(saved)) {
-					String[] split = saved.split("");
+					String[] split = saved.split(",");
 					if (split.length <= 0) {
 						return;
 					}

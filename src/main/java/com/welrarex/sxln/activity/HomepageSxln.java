@@ -108,7 +108,9 @@ public class HomepageSxln extends SlidingFragmentActivity implements
     @Override
     @SuppressLint("NewApi")
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screen makes its fragments anew below; the system's restored copies would come back
+        // without the data that their constructors gave them, so none are restored.
+        super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= 19) {// 4.4及以上采用半透明导航栏
             getWindow().addFlags(

@@ -357,8 +357,10 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void getSearchResultFromNet(final Boolean isFirst) throws UnsupportedEncodingException {
-        // Every search call restarts at page 1, including pull-up calls with isFirst false.
-        pageNumber = 1;
+        // A new search starts at page 1; a pull-up call asks for the next page.
+        if (isFirst) {
+            pageNumber = 1;
+        }
         mQueryString = mEtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(mQueryString)) {
             Toast.makeText(this, "请输入搜索关键字！", Toast.LENGTH_SHORT).show();
@@ -386,6 +388,8 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
                         LogUtil.e(responseInfo.result);
                         Gson gson = new Gson();
                         InfoBean bean = gson.fromJson(responseInfo.result, InfoBean.class);
+                        // The page advances on every successful response, as in the article list.
+                        pageNumber++;
                         // isFirst true replaces the list with the first page of results; false
                         // appends to the list already on screen.
                         if (isFirst) {
@@ -436,11 +440,17 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
             // mCourseShowType picks what a pull appends to: 1 pages through the last search, 0
             // pages through the article list for the current tab.
             if (mCourseShowType == 1) {
-                try {
-                    getSearchResultFromNet(false);
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                // The search reads the field and may show a toast, so it runs on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            getSearchResultFromNet(false);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             } else {
                 HttpUtils utils = new HttpUtils();
                 utils.configCurrentHttpCacheExpiry(1000);

@@ -363,11 +363,17 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
             // mCourseShowType selects the source for the next page: 1 pages through the search, and
             // any other value pages through the category article list.
             if(mCourseShowType==1){
-                try {
-                    getSearchResultFromNet(false);
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                // The search reads the field and may show a toast, so it runs on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            getSearchResultFromNet(false);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }else{
                         // The request runs asynchronously, so doInBackground returns mInfoData
                         // before any response arrives. onRefreshComplete therefore fires after the
@@ -390,10 +396,12 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
                                         // for a page beyond the last one.
                                         pageNumber = pageNumber + 1;
                                         // New articles are appended to the shared mInfoData and
-                                        // the existing adapter is refreshed. This relies on
-                                        // mInfodapter already having been built by the UPDATE_INFO
-                                        // handler.
-                                        if (info.getData().getArticleList() != null&&info.getData().getArticleList().size()!=0) {
+                                        // the existing adapter is refreshed. Before any list is
+                                        // shown, the page becomes the list, as a first search does.
+                                        if (mInfodapter == null) {
+                                            mInfoData = info;
+                                            sendMsg(UPDATE_INFO);
+                                        } else if (info.getData().getArticleList() != null&&info.getData().getArticleList().size()!=0) {
                                             mInfoData.getData().getArticleList().addAll(info.getData().getArticleList());
                                             mInfodapter.notifyDataSetChanged();
                                         } else {
