@@ -117,8 +117,8 @@ public class MyStuffJobsTest extends JobTest {
         return server("/api/courseStudent/collectionCourse?pageNumber=1&pageSize=10&studentId=526&type=" + type);
     }
 
-    /** Taps (or long-presses) the list row showing this text. */
-    private void row(String text, boolean longPress) throws Exception {
+    /** The list row showing this text. */
+    private View rowView(String text) throws Exception {
         View view = host.find(text);
         for (int i = 0; i < 15 && view == null; i++) {
             host.settle(200); // the list's page comes by a request of its own
@@ -126,6 +126,12 @@ public class MyStuffJobsTest extends JobTest {
         }
         if (view == null) throw new AssertionError("no row shows " + text + "; the screen shows: " + host.texts());
         while (!(view.getParent() instanceof ListView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps (or long-presses) the list row showing this text. */
+    private void row(String text, boolean longPress) throws Exception {
+        View view = rowView(text);
         ListView list = (ListView) view.getParent();
         int position = list.getPositionForView(view);
         if (longPress) {
@@ -252,8 +258,7 @@ public class MyStuffJobsTest extends JobTest {
         }
         host.settle(300);
         host.launch(MyDownActivity.class);
-        View row = host.find("课程101");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        View row = rowView("课程101");
         ListView list = (ListView) row.getParent();
         int tagged = list.getPositionForView(row) - list.getHeaderViewsCount();
         ViewGroup tags = row.findViewById(R.id.item_Label_FlowLayout);
@@ -290,9 +295,7 @@ public class MyStuffJobsTest extends JobTest {
         for (int i = 0; i < ids.length; i++) manager.stopDownload(i);
         host.launch(MyDownDetailActivity.class);
         host.click("编辑");
-        View row = host.find("课程101");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_CheckBox).performClick();
+        rowView("课程101").findViewById(R.id.item_CheckBox).performClick();
         host.click("down_load_delecte");
         host.click("确定");
         host.settle(600);
