@@ -535,6 +535,9 @@ public class ExamJobsTest extends JobTest {
         assertEquals(R.drawable.round_bg_red_card_style, cellColour(card, 1));
         assertEquals(R.drawable.round_bg_green_card_style, cellColour(card, 2));
         assertEquals(R.drawable.round_bg_creamy_whitle_style, cellColour(card, 3));
+        GridView grid = card.findViewById(R.id.numList_gridView);
+        // the grid hands question 2's cell on to question 3, as it does on a scroll
+        assertEquals(R.drawable.round_bg_creamy_whitle_style, background(grid.getAdapter().getView(2, cell(card, 2), grid).findViewById(R.id.card_textView)));
         pick(card, 5);
         assertShows("5.【判断题】", "你答错了，正确答案是A");
         host.click("下一题");

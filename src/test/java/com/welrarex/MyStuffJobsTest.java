@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.http.HttpHandler;
 import com.welrarex.activity.ClassExerciseActivity;
 import com.welrarex.activity.ExamActivity;
 import com.welrarex.activity.MyDownActivity;
@@ -304,6 +305,59 @@ public class MyStuffJobsTest extends JobTest {
         host.click("down_load_delecte");
         assertEquals("请选择要删除的课程", host.toast());
         assertEquals(2, manager.getDownloadInfoList().size());
+        // all selected, the deleted row's place too, then both rows left unchecked again
+        host.click("down_load_selectAll");
+        row("课程102", false);
+        row("课程106", false);
+        host.click("down_load_delecte");
+        assertNull(host.find("确定要删除下载课程么？"));
+    }
+
+    @Test
+    public void onMobileDataThatNamesNoApnDownloadingAndResumingAskFirst() throws Exception {
+        start();
+        mayWrite();
+        host.network(ConnectivityManager.TYPE_MOBILE, null);
+        course(107);
+        host.click("down_load");
+        assertNotNull(host.find("您确认要使用流量下载吗？"));
+        host.click("取消下载");
+        DownloadManager manager = downloads(101);
+        manager.stopDownload(0);
+        host.launch(MyDownDetailActivity.class);
+        row("课程101", false);
+        assertNotNull(host.find("您确认要使用流量下载吗？"));
+    }
+
+    @Test
+    public void withAutoDownloadOnARowThePausedStaysPausedWhileEditing() throws Exception {
+        start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("is_auto_download", true).commit();
+        DownloadManager manager = downloads(105);
+        host.launch(MyDownDetailActivity.class);
+        row("课程105", false); // pause
+        assertEquals(HttpHandler.State.CANCELLED, manager.getDownloadInfo(0).getState());
+        host.click("编辑");
+        row("课程105", false);
+        assertEquals(HttpHandler.State.CANCELLED, manager.getDownloadInfo(0).getState());
+        host.click("down_load_selectAll");
+        assertEquals(HttpHandler.State.CANCELLED, manager.getDownloadInfo(0).getState());
+    }
+
+    @Test
+    public void aDownloadFinishingWhileRowsAreCheckedLeavesTheChecksOnTheirRows() throws Exception {
+        start();
+        DownloadManager manager = downloads(105, 101); // the first takes seconds
+        manager.stopDownload(1);
+        host.launch(MyDownDetailActivity.class);
+        host.click("编辑");
+        rowView("课程101").findViewById(R.id.item_CheckBox).performClick();
+        for (int i = 0; i < 300 && host.find("课程105") != null; i++) host.settle(200);
+        assertNull(host.find("课程105"));
+        host.click("down_load_delecte");
+        host.click("确定");
+        host.settle(600);
+        assertEquals(0, manager.getDownloadInfoList().size());
     }
 
     @Test

@@ -171,9 +171,10 @@ public class MediaController extends FrameLayout {
 	}
 
 	/**
-	 * 把控制条放到视频所在的布局中,盖在视频上
+	 * 把控制条放到视频所在的布局中,盖在视频上,并由它控制这个视频
 	 */
 	void attachTo(MyVideoView video) {
+		mPlayer = video;
 		ViewParent videoParent = video.getParent();
 		if (!(videoParent instanceof ViewGroup) || getParent() == videoParent) {
 			return;

@@ -80,8 +80,7 @@ public class MessageCenter extends BaseFragment {
     protected void initData() {
 
         // Builds exactly two pages in a fixed order: index 0 is messages, index 1 is reminders.
-        // onClick and onPageSelected depend on this order.
-        mList = new ArrayList<Fragment>();
+        // onClick and onPageSelected depend on this order. Later calls fill the same two pages.
         // 这个Fragment里需要传递2个List集合
         List<com.welrarex.bean.MessageCenter> mDataList = new ArrayList<>();//消息
         List<com.welrarex.bean.MessageCenter> remindDataList = new ArrayList<>();//提醒
@@ -104,12 +103,13 @@ public class MessageCenter extends BaseFragment {
         }
         // Type 1 and type 2 only choose the detail page title in Message_message. Any value other
         // than 1 gets the reminder title.
-        Message_message message_message = new Message_message();
+        Message_message message_message = mList == null ? new Message_message() : (Message_message) mList.get(0);
         message_message.setMessage_message(1);
         message_message.setmDataList(mDataList);
-        Message_message message_remind = new Message_message();
+        Message_message message_remind = mList == null ? new Message_message() : (Message_message) mList.get(1);
         message_remind.setMessage_message(2);
         message_remind.setmDataList(remindDataList);
+        mList = new ArrayList<Fragment>();
         mList.add(message_message);
         mList.add(message_remind);
 
@@ -150,11 +150,9 @@ public class MessageCenter extends BaseFragment {
                     mMessageCentList = bean.getSysMsg();
 
 
-                    // Pages are built only on the first response. Later responses replace
-                    // mMessageCentList but keep the old pages and their lists.
-                    if (mList == null) {
-                        initData();
-                    }
+                    // Pages are built on the first response. Later responses hand their lists
+                    // to the same pages, which the child manager keeps.
+                    initData();
                     // A new adapter is attached on every response. Its pages belong to this
                     // fragment, through the child manager.
                     MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mList);

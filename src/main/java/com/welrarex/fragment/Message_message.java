@@ -53,8 +53,8 @@ public class Message_message extends BaseFragment implements PullToRefreshBase.O
         super.initView();
         mRefreshExpandableListView = (PullToRefreshExpandableListView) view.findViewById(R.id.lvExp);
         mNoMsgRl = (RelativeLayout) view.findViewById(R.id.rl_no_msg);
-        // The grouped data is built from mDataList as it is at view creation. Later changes to
-        // that list are not reflected until the data is prepared again.
+        // The grouped data is built from mDataList as it is at view creation. A list set later
+        // through setmDataList is prepared again there.
         prepareListData();
     }
 
@@ -268,6 +268,10 @@ public class Message_message extends BaseFragment implements PullToRefreshBase.O
 
     public void setmDataList(List<com.welrarex.bean.MessageCenter> mDataList) {
         this.mDataList = mDataList;
+        // A page whose list is already shown shows the new one.
+        if (mRefreshExpandableListView != null) {
+            prepareListData();
+        }
     }
 
     @Override

@@ -187,8 +187,8 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
 
     /**
      * Installs the checkbox listener on the adapter and, when auto-download is enabled, resumes
-     * every row. It is called again after each select-all and row toggle, so the resume loop runs
-     * on each of those calls as well.
+     * every row. It is called again after each select-all and row toggle in edit mode, where the
+     * resume loop is skipped, so rows the user paused stay paused.
      */
     public void ischeck(){
         downloadListAdapter.setChecklistener(new Checklistener() {
@@ -253,8 +253,9 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
             }
         });
         // The preference is read from the "Login" preferences file and defaults to false. When it
-        // is true, every row is resumed with a new callback, whatever state it is in.
-        if(sp.getBoolean("is_auto_download", false)){
+        // is true, every row is resumed with a new callback, whatever state it is in, when the
+        // screen opens.
+        if(sp.getBoolean("is_auto_download", false) && !downloadListAdapter.getIsEdit()){
             // 开启自动下载时恢复列表中的所有下载
             if(downloadListAdapter.getCount()>0){
                 for(int i=0;i<downloadListAdapter.getCount();i++){
@@ -325,9 +326,10 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
                 }
                 // 点击删除按钮弹出对话框确认是否删除，确定后删除选中的条目并通知服务器
                 LogUtil.i("删除的id集合   deletePositions="+deletePositions.size());
-                // With nothing checked, no dialog is shown and the method returns early, so
-                // refreshState at the end of onClick is skipped.
-                if (downloadListAdapter.getCheckNum() == 0) {
+                // With no row checked, no dialog is shown and the method returns early, so
+                // refreshState at the end of onClick is skipped. The cached checkNum can count
+                // entries past the last row, so the rows found above decide.
+                if (deleteCourseIds.isEmpty()) {
                     Toast.makeText(getActivity(), "请选择要删除的课程",Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -579,7 +581,8 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
         }
         int type = networkInfo.getType();
         if (type == ConnectivityManager.TYPE_MOBILE) {
-            if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+            // A mobile network may give no extra info; it then counts as wap.
+            if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
                 netType = 3;
             } else {
                 netType = 2;
@@ -1028,6 +1031,12 @@ public class MyDownLoadDetail extends BaseFragment implements android.widget.Ada
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
+                        // The rows below move up one place, and their checks move with them.
+                        for (int i = position; i < isSelects.size() - 1; i++) {
+                            isSelects.put(i, isSelects.get(i + 1));
+                        }
+                        isSelects.remove(isSelects.size() - 1);
+                        getDeleteNums();
                         downloadListAdapter.notifyDataSetChanged();
                         break;
                     case FAILURE:

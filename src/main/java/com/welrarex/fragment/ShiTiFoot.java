@@ -290,33 +290,31 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener{
 		public View getView(int position, View view, ViewGroup parent) {
 
 			ViewHolder holder=null;
-			// The background colour is only chosen when a cell is first created; a recycled view
-			// keeps the colour from its earlier position.
 			if (view == null) {
 				holder = new ViewHolder();
 				view = holder.view;
 				view.setTag(holder);
-				// 根据已作答记录设置题号背景：未答、答对、答错
-
-				for (int i = 0; i < ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().size(); i++) {
-					Log.e("","position="+position+"=["+ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getId()+"],getQuestion_id()="+ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getQuestion_id());
-
-					// The ids are compared with !=, which for boxed Integer values compares
-					// references, not numbers.
-					if (ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getId()!=ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getQuestion_id()) {
-						holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_creamy_whitle_style));
-						continue;
-					}
-					if (ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getAnswer().equals(ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getAnswer())) {
-							holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_green_card_style));
-					}else {
-							holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_red_card_style));
-					}
-					break;
-
-				}
 			}else {
 				holder = (ViewHolder)view.getTag();
+
+			}
+			// The background colour is chosen on every pass, as a recycled view still has the
+			// colour of its earlier position.
+			// 根据已作答记录设置题号背景：未答、答对、答错
+
+			for (int i = 0; i < ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().size(); i++) {
+				Log.e("","position="+position+"=["+ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getId()+"],getQuestion_id()="+ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getQuestion_id());
+
+				if (ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getId()!=ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getQuestion_id()) {
+					holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_creamy_whitle_style));
+					continue;
+				}
+				if (ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getQuestion().get(position).getAnswer().equals(ClassExamInfoBase.getTestPaper().getQuestionAbout().getQuestions().getAnswered().get(i).getAnswer())) {
+						holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_green_card_style));
+				}else {
+						holder.textView.setBackground(getResources().getDrawable(R.drawable.round_bg_red_card_style));
+				}
+				break;
 
 			}
 			holder.textView.setText((position+1)+"");

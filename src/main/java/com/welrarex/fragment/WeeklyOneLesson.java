@@ -111,7 +111,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -2298,9 +2297,8 @@ public class WeeklyOneLesson extends Fragment implements OnScrollListener,
 			netType = mNTTYPEWIFI;
 
 		} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-			// getExtraInfo() is assumed non-null for mobile networks.
-			if (info.getExtraInfo().toLowerCase(Locale.getDefault())
-					.equals("cmnet")) {
+			// A mobile network may give no extra info; it then counts as wap.
+			if ("cmnet".equalsIgnoreCase(info.getExtraInfo())) {
 				netType = mNTTYPECMNET3G;
 
 			} else {

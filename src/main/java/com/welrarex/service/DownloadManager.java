@@ -346,7 +346,6 @@ public class DownloadManager {
 				downloadInfo.setProgress(file.length());
 			}
 			downloadInfo.setHandler(null);
-			downloadInfoList.remove(downloadInfo);
 			if (!downLoadedInfoList.contains(downloadInfo)) {
 				downLoadedInfoList.add(downloadInfo);
 			}
@@ -354,6 +353,8 @@ public class DownloadManager {
 			if (baseCallBack != null) {
 				baseCallBack.onSuccess(responseInfo);
 			}
+			// 界面的回调先按原位置刷新这一行(下载列表在那里移除它并移动勾选),之后才移出未完成列表
+			downloadInfoList.remove(downloadInfo);
 		}
 
 		@Override

@@ -388,6 +388,14 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
                         LogUtil.e(responseInfo.result);
                         Gson gson = new Gson();
                         InfoBean bean = gson.fromJson(responseInfo.result, InfoBean.class);
+                        // A refusal carries no data: its message is shown and the list stays.
+                        if (!"0".equals(bean.getError_code())) {
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.dismiss();
+                            }
+                            Toast.makeText(InfoActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The page advances on every successful response, as in the article list.
                         pageNumber++;
                         // isFirst true replaces the list with the first page of results; false

@@ -473,6 +473,14 @@ public class InfoSecActivity extends Activity implements View.OnClickListener,Ad
                         LogUtil.e(responseInfo.result);
                         Gson gson=new Gson();
                         InfoBean info = gson.fromJson(responseInfo.result, InfoBean.class);
+                        // A refusal carries no data: its message is shown and the list stays.
+                        if (!"0".equals(info.getError_code())) {
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.dismiss();
+                            }
+                            Toast.makeText(InfoSecActivity.this, info.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The page advances on every successful response, as in the article list.
                         pageNumber = pageNumber + 1;
                         // A first search replaces mInfoData outright, and the handler then builds
